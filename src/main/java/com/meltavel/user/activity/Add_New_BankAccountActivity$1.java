@@ -1,0 +1,18 @@
+package com.meltavel.user.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
+
+import java.util.List;
+
+/**
+ * Carries the full generic type List<CustomerInfoResponse> so Gson can rebuild typed list
+ * elements.
+ */
+class Add_New_BankAccountActivity$1 extends TypeToken<List<CustomerInfoResponse>> {
+    final /* synthetic */ Add_New_BankAccountActivity this$0;
+
+    Add_New_BankAccountActivity$1(Add_New_BankAccountActivity this$0) {
+        this.this$0 = this$0;
+    }
+}

@@ -1,0 +1,64 @@
+package com.meltavel.user.activity;
+
+import android.view.View;
+
+import com.meltavel.user.R;
+import com.meltavel.user.models.productCategoriesListFinalResponse.AllCategoryProductsList;
+import com.meltavel.user.utils.Alerts;
+import com.meltavel.user.utils.AsyncProgressDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+class Multiple_Subsciption_Activity$6 implements View.OnClickListener {
+    final /* synthetic */ Multiple_Subsciption_Activity this$0;
+    final /* synthetic */ List val$categoryProductsLists;
+
+    Multiple_Subsciption_Activity$6(Multiple_Subsciption_Activity this$0, List list) {
+        this.this$0 = this$0;
+        this.val$categoryProductsLists = list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The date check runs only when the adapter exists; without one the schedule request below
+        // still runs if the list has items.
+        if (this.this$0.multipleSubscription_adapter != null) {
+            List<AllCategoryProductsList> dataList = this.this$0.multipleSubscription_adapter.reture_all_data();
+            try {
+                List<String> stringList = new ArrayList<>();
+                for (int i = 0; i < dataList.size(); i++) {
+                    String date = dataList.get(i).getSelected_date_of_sub();
+                    // Null or empty dates are skipped, so any item without a date makes the counts
+                    // differ.
+                    if (!(date == null || date.isEmpty())) {
+                        stringList.add(date);
+                    }
+                }
+                List<Date> dates = new ArrayList<>();
+                // Every item needs a selected delivery date before continuing
+                if (stringList.size() != dataList.size()) {
+                    Multiple_Subsciption_Activity multiple_Subsciption_Activity = this.this$0;
+                    Alerts.showCustomAlert(multiple_Subsciption_Activity, multiple_Subsciption_Activity.getResources().getString(R.string.txt_select_delivery_date_new), this.this$0.getResources().getColor(R.color.red));
+                    // Returning here skips the schedule request entirely, including the progress
+                    // dialog.
+                    return;
+                }
+                // A date not in yyyy-MM-dd form throws ParseException, which is caught below; the
+                // schedule request still follows.
+                for (String s : stringList) {
+                    dates.add(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(s));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (this.val$categoryProductsLists != null && this.val$categoryProductsLists.size() > 0) {
+            AsyncProgressDialog.show(this.this$0);
+            this.this$0.get_Delivery_Schedules();
+        }
+    }
+}

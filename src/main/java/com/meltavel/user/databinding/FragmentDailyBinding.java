@@ -1,0 +1,229 @@
+package com.meltavel.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.meltavel.user.R;
+
+/**
+ * Holds the views of fragment_daily. It has product image, name and price, a save button, and for
+ * each of the seven days a row with a minus icon, a quantity text and a plus icon. Monday has the
+ * only day label field, tvMonday.
+ */
+public abstract class FragmentDailyBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView IvImageProduct;
+
+  @NonNull
+  public final TextView TvProductName;
+
+  @NonNull
+  public final TextView TvProductPrice;
+
+  @NonNull
+  public final CardView cvImages;
+
+  @NonNull
+  public final CardView cvQuantity;
+
+  @NonNull
+  public final ImageView ivMinusFri;
+
+  @NonNull
+  public final ImageView ivMinusMon;
+
+  @NonNull
+  public final ImageView ivMinusSat;
+
+  @NonNull
+  public final ImageView ivMinusSun;
+
+  @NonNull
+  public final ImageView ivMinusThu;
+
+  @NonNull
+  public final ImageView ivMinusTue;
+
+  @NonNull
+  public final ImageView ivMinusWed;
+
+  @NonNull
+  public final ImageView ivPlusFri;
+
+  @NonNull
+  public final ImageView ivPlusMon;
+
+  @NonNull
+  public final ImageView ivPlusSat;
+
+  @NonNull
+  public final ImageView ivPlusSun;
+
+  @NonNull
+  public final ImageView ivPlusThu;
+
+  @NonNull
+  public final ImageView ivPlusTue;
+
+  @NonNull
+  public final ImageView ivPlusWed;
+
+  @NonNull
+  public final LinearLayout llFriday;
+
+  @NonNull
+  public final LinearLayout llMonday;
+
+  @NonNull
+  public final LinearLayout llSaturday;
+
+  @NonNull
+  public final LinearLayout llSunday;
+
+  @NonNull
+  public final LinearLayout llThursday;
+
+  @NonNull
+  public final LinearLayout llTuesday;
+
+  @NonNull
+  public final LinearLayout llWednwsday;
+
+  @NonNull
+  public final RelativeLayout rlSave;
+
+  @NonNull
+  public final TextView tvMonday;
+
+  @NonNull
+  public final TextView tvQuanFri;
+
+  @NonNull
+  public final TextView tvQuanMon;
+
+  @NonNull
+  public final TextView tvQuanSat;
+
+  @NonNull
+  public final TextView tvQuanSun;
+
+  @NonNull
+  public final TextView tvQuanThu;
+
+  @NonNull
+  public final TextView tvQuanTue;
+
+  @NonNull
+  public final TextView tvQuanWed;
+
+  @NonNull
+  public final TextView tvSave;
+
+  /**
+   * There are 36 positional view arguments, with seven minus icons, seven plus icons, seven
+   * quantity texts and seven day rows sharing types. A reordered argument compiles yet wires one
+   * day's control to another day. Within each group the order is Fri, Mon, Sat, Sun, Thu, Tue,
+   * Wed, and the rows are llFriday through llWednwsday.
+   */
+  protected FragmentDailyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView IvImageProduct, TextView TvProductName, TextView TvProductPrice, CardView cvImages,
+      CardView cvQuantity, ImageView ivMinusFri, ImageView ivMinusMon, ImageView ivMinusSat,
+      ImageView ivMinusSun, ImageView ivMinusThu, ImageView ivMinusTue, ImageView ivMinusWed,
+      ImageView ivPlusFri, ImageView ivPlusMon, ImageView ivPlusSat, ImageView ivPlusSun,
+      ImageView ivPlusThu, ImageView ivPlusTue, ImageView ivPlusWed, LinearLayout llFriday,
+      LinearLayout llMonday, LinearLayout llSaturday, LinearLayout llSunday,
+      LinearLayout llThursday, LinearLayout llTuesday, LinearLayout llWednwsday,
+      RelativeLayout rlSave, TextView tvMonday, TextView tvQuanFri, TextView tvQuanMon,
+      TextView tvQuanSat, TextView tvQuanSun, TextView tvQuanThu, TextView tvQuanTue,
+      TextView tvQuanWed, TextView tvSave) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.IvImageProduct = IvImageProduct;
+    this.TvProductName = TvProductName;
+    this.TvProductPrice = TvProductPrice;
+    this.cvImages = cvImages;
+    this.cvQuantity = cvQuantity;
+    this.ivMinusFri = ivMinusFri;
+    this.ivMinusMon = ivMinusMon;
+    this.ivMinusSat = ivMinusSat;
+    this.ivMinusSun = ivMinusSun;
+    this.ivMinusThu = ivMinusThu;
+    this.ivMinusTue = ivMinusTue;
+    this.ivMinusWed = ivMinusWed;
+    this.ivPlusFri = ivPlusFri;
+    this.ivPlusMon = ivPlusMon;
+    this.ivPlusSat = ivPlusSat;
+    this.ivPlusSun = ivPlusSun;
+    this.ivPlusThu = ivPlusThu;
+    this.ivPlusTue = ivPlusTue;
+    this.ivPlusWed = ivPlusWed;
+    this.llFriday = llFriday;
+    this.llMonday = llMonday;
+    this.llSaturday = llSaturday;
+    this.llSunday = llSunday;
+    this.llThursday = llThursday;
+    this.llTuesday = llTuesday;
+    this.llWednwsday = llWednwsday;
+    this.rlSave = rlSave;
+    this.tvMonday = tvMonday;
+    this.tvQuanFri = tvQuanFri;
+    this.tvQuanMon = tvQuanMon;
+    this.tvQuanSat = tvQuanSat;
+    this.tvQuanSun = tvQuanSun;
+    this.tvQuanThu = tvQuanThu;
+    this.tvQuanTue = tvQuanTue;
+    this.tvQuanWed = tvQuanWed;
+    this.tvSave = tvSave;
+  }
+
+  @NonNull
+  public static FragmentDailyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default component from DataBindingUtil. With attachToRoot false, root only supplies
+    // layout params.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDailyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // All inflate overloads end here, and layout R.layout.fragment_daily fixes which views fill
+    // the fields above.
+    return ViewDataBinding.<FragmentDailyBinding>inflateInternal(inflater, R.layout.fragment_daily, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentDailyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDailyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates without a parent, so the result is detached and has no parent layout params until
+    // added.
+    return ViewDataBinding.<FragmentDailyBinding>inflateInternal(inflater, R.layout.fragment_daily, null, false, component);
+  }
+
+  public static FragmentDailyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentDailyBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of fragment_daily, or it cannot be bound as this type.
+    return (FragmentDailyBinding)bind(component, view, R.layout.fragment_daily);
+  }
+}

@@ -1,0 +1,26 @@
+package com.meltavel.user.fragments.OtherFragments;
+
+import android.view.View;
+
+class ActivePauseSubsFragment$2 implements View.OnClickListener{
+  final ActivePauseSubsFragment fragment;
+
+  ActivePauseSubsFragment$2(ActivePauseSubsFragment this$0) {
+    fragment = this$0;
+  }
+
+  @Override
+  public  void onClick(final View param1){
+
+    // Opens the filter dialog for the page the pager is showing. Only pages 0, 1 and 2 are
+    // handled, and any other index does nothing.
+    if ( fragment.pager.getCurrentItem() == 0) {
+      fragment.init_Filter_Dialog(0);
+    } else if ( fragment.pager.getCurrentItem() == 1) {
+      fragment.init_Filter_Dialog(1);
+    } else if ( fragment.pager.getCurrentItem() == 2) {
+      fragment.init_Filter_Dialog(2);
+    }
+
+  }
+}

@@ -1,0 +1,20 @@
+package com.meltavel.user.fragments.OtherFragments;
+
+import com.meltavel.user.models.productCategoriesListFinalResponse.AllCategoryProductsList;
+
+import java.util.Comparator;
+
+class CategoriesListFragment$12 implements Comparator<AllCategoryProductsList> {
+    final CategoriesListFragment fragment;
+    CategoriesListFragment$12(final CategoriesListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Sorts products by name, ignoring case, so "apple" and "Apple" compare equal; a null name
+     * throws.
+     */
+    public int compare(final AllCategoryProductsList s1, final AllCategoryProductsList s2) {
+        return s1.getName().compareToIgnoreCase(s2.getName());
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavel.user.fragments.OtherFragments;
+
+import android.view.View;
+
+class CategoriesListFragment$4 implements View.OnClickListener {
+    final CategoriesListFragment fragment;
+    CategoriesListFragment$4(final CategoriesListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Passes the tap to callDialogSort_new_Lay; this listener keeps no state of its own.
+     */
+    public void onClick(final View v) {
+        this.fragment.callDialogSort_new_Lay();
+    }
+}

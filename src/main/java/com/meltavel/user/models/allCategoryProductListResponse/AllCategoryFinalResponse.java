@@ -1,0 +1,62 @@
+package com.meltavel.user.models.allCategoryProductListResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson wrapper. The codes are boxed Integers, so null-check them or compare with equals before
+ * unboxing.
+ */
+public class AllCategoryFinalResponse {
+    @SerializedName("messageCode")
+    @Expose
+    private Integer messageCode;
+    @SerializedName("messageText")
+    @Expose
+    private String messageText;
+    @SerializedName("successCode")
+    @Expose
+    private Integer successCode;
+    /**
+     * The JSON key "allCategoryProductsList" differs from the field name. Parsing depends only on
+     * the annotation value.
+     */
+    @SerializedName("allCategoryProductsList")
+    @Expose
+    private List<AllCategoryProduct> allCategoryProduct = null;
+
+    public Integer getMessageCode() {
+        return messageCode;
+    }
+
+    public void setMessageCode(Integer messageCode) {
+        this.messageCode = messageCode;
+    }
+
+    public String getMessageText() {
+        return messageText;
+    }
+
+    public void setMessageText(String messageText) {
+        this.messageText = messageText;
+    }
+
+    public Integer getSuccessCode() {
+        return successCode;
+    }
+
+    public void setSuccessCode(Integer successCode) {
+        this.successCode = successCode;
+    }
+
+    public List<AllCategoryProduct> getAllCategoryProduct() {
+        return allCategoryProduct;
+    }
+
+    public void setAllCategoryProduct(List<AllCategoryProduct> allCategoryProduct) {
+        this.allCategoryProduct = allCategoryProduct;
+    }
+
+}
