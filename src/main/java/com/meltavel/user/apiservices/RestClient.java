@@ -45,7 +45,7 @@ public class RestClient {
         if (retrofit == null) {
             retrofit = new Retrofit
                     .Builder()
-                    .baseUrl("https://app.shop.example/customerApiv3/")
+                    .baseUrl(Constants.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();

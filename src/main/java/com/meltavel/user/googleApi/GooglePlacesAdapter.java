@@ -224,7 +224,7 @@ public class GooglePlacesAdapter extends RecyclerView.Adapter<GooglePlacesAdapte
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            String urlAddress = "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=" +
+            String urlAddress = Constants.GOOGLE_PLACES_AUTOCOMPLETE_URL + "?input=" +
                     URLEncoder.encode(input, "utf8") + "&sensor=true" + "&key=" + Constants.Google_API_Key;
             URL url = new URL(urlAddress);
             conn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
@@ -270,7 +270,7 @@ public class GooglePlacesAdapter extends RecyclerView.Adapter<GooglePlacesAdapte
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            String urlAddress = "https://maps.googleapis.com/maps/api/place/details/json?reference="
+            String urlAddress = Constants.GOOGLE_PLACES_DETAILS_URL + "?reference="
                     + URLEncoder.encode(reference_id, "utf8") + "&key=" + Constants.Google_API_Key;
             URL url = new URL(urlAddress);
             conn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());

@@ -1,0 +1,42 @@
+package com.meltavel.user.googleApi;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model for the "result" object of a Places details reply.
+ */
+public class GoogleResponse {
+
+    @SerializedName("address_components")
+    @Expose
+    private List<AddressComponent> addressComponents = null;
+    @SerializedName("geometry")
+    @Expose
+    private GeoLatlng geometry;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("place_id")
+    @Expose
+    private String placeId;
+
+    public List<AddressComponent> getAddressComponents() {
+        return addressComponents;
+    }
+
+    public GeoLatlng getGeometry() {
+        return geometry;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+
+}

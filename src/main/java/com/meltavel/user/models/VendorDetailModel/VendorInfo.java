@@ -1,0 +1,7 @@
+package com.meltavel.user.models.VendorDetailModel;
+
+/**
+ * The "vendorInfo" object of VendorDetailResponse. No code reads its members.
+ */
+public class VendorInfo {
+}

@@ -1,0 +1,68 @@
+package com.meltavel.user.models.getOrderHistoryResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One product line of an order. json_data holds the parts of a combo product as JSON text, empty
+ * for a plain product.
+ */
+public class OrderItem {
+
+    @SerializedName("productName")
+    @Expose
+    private String productName;
+    @SerializedName("package")
+    @Expose
+    private String productPackage;
+    @SerializedName("unit")
+    @Expose
+    private String unit;
+    @SerializedName("quantity")
+    @Expose
+    private Integer quantity;
+    @SerializedName("price")
+    @Expose
+    private double price;
+    @SerializedName("pricePerUnit")
+    @Expose
+    private double pricePerUnit;
+    @SerializedName("combo_main_product_price")
+    @Expose
+    private double combo_main_product_price;
+    @SerializedName("json_data")
+    @Expose
+    private String json_data;
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getPackage() {
+        return productPackage;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getPricePerUnit() {
+        return pricePerUnit;
+    }
+
+    public double getCombo_main_product_price() {
+        return combo_main_product_price;
+    }
+
+    public String getJson_data() {
+        return json_data;
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavel.user.utils;
+
+import android.content.Context;
+
+/**
+ * Size of the display in pixels.
+ */
+public class DeviceDimensionsHelper {
+
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDisplayHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
