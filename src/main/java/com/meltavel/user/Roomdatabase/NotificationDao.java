@@ -3,6 +3,9 @@ package com.meltavel.user.Roomdatabase;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
 
 /**
  * Room access to the stored push messages.
@@ -13,4 +16,8 @@ public interface NotificationDao {
     /** Stores the messages; one with an id already stored replaces it. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll_Val(Notification... notifications);
+
+    /** Every stored message, the latest date first (NotificationsFragment's list). */
+    @Query("SELECT * FROM notification ORDER BY date DESC")
+    List<Notification> getAll();
 }

@@ -135,10 +135,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Utils.random() must return a decimal string that fits in an int, or parseInt throws. The
         // same id serves as the request code and the notification id, so each notification gets
-        // its own PendingIntent.
+        // its own PendingIntent. From Android 12 (the app targets 34) a PendingIntent must say
+        // whether it is mutable, or getActivity throws.
         int notificationId = Integer.parseInt(Utils.random());
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

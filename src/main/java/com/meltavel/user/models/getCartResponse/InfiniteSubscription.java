@@ -12,6 +12,10 @@ import java.io.Serializable;
  */
 public class InfiniteSubscription implements Serializable {
 
+    /** The cart row's id, which Edit_ItemsActivity sends back as cart_id. */
+    @SerializedName("id")
+    @Expose
+    private int id;
     @SerializedName("image")
     @Expose
     private String image;
@@ -27,6 +31,10 @@ public class InfiniteSubscription implements Serializable {
     @SerializedName("weekly_total")
     @Expose
     private double weekly_total;
+
+    public int getId() {
+        return id;
+    }
 
     public String getImage() {
         return image;

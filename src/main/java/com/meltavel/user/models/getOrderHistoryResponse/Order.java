@@ -43,6 +43,12 @@ public class Order {
     @SerializedName("delivery_date")
     @Expose
     private String delivery_date;
+    /**
+     * Time slot of the delivery, e.g. "06:00 AM - 09:00 AM".
+     */
+    @SerializedName("delivery_schedule")
+    @Expose
+    private String delivery_schedule;
     @SerializedName("cart_total")
     @Expose
     private Double totalPrice;
@@ -98,6 +104,10 @@ public class Order {
 
     public String getDelivery_date() {
         return delivery_date;
+    }
+
+    public String getDelivery_schedule() {
+        return delivery_schedule;
     }
 
     public Double getTotalPrice() {

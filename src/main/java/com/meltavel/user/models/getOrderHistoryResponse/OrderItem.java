@@ -33,6 +33,12 @@ public class OrderItem {
     @SerializedName("json_data")
     @Expose
     private String json_data;
+    /**
+     * Units in stock now, so a reorder puts the line back in the basket with its stock.
+     */
+    @SerializedName("inStock")
+    @Expose
+    private Integer inStock;
 
     public String getProductName() {
         return productName;
@@ -64,5 +70,9 @@ public class OrderItem {
 
     public String getJson_data() {
         return json_data;
+    }
+
+    public Integer getInStock() {
+        return inStock;
     }
 }

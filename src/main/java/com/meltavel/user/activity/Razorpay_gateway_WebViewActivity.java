@@ -1,0 +1,9 @@
+package com.meltavel.user.activity;
+
+/**
+ * Adds money to the wallet through the Razorpay gateway's web page: the same screen as
+ * PayuWebViewActivity (its layout, pending transaction and result addresses), opened for this
+ * gateway.
+ */
+public class Razorpay_gateway_WebViewActivity extends PayuWebViewActivity {
+}

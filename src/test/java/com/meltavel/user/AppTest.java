@@ -1,0 +1,62 @@
+package com.meltavel.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meltavel.user.apiservices.RestClient;
+import com.meltavel.user.utils.Constants;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Base of the job tests: one stub server per test class, with the app's addresses pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        Constants.BASE_URL = server.url() + "customerApiv3/";
+        Constants.GOOGLE_PLACES_AUTOCOMPLETE_URL = server.url() + "maps/api/place/autocomplete/json";
+        Constants.GOOGLE_PLACES_DETAILS_URL = server.url() + "maps/api/place/details/json";
+        // Retrofit answers on the main thread on Android; on the JVM it needs telling.
+        RestClient.retrofit = null;
+        RestClient.retrofit = RestClient.getClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+    }
+
+    /** Runs the main looper until done holds (the network answers on other threads), for ten seconds at most. */
+    protected static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
