@@ -116,16 +116,22 @@ public class StubServer {
         }
         int status = 200;
         String answer;
+        String type = "application/json";
         if (handler == null) {
             status = 404;
             answer = "{\"messageText\":\"No such endpoint: " + path + "\",\"messageCode\":404,\"successCode\":0}";
         } else {
+            JsonElement result;
             synchronized (this) {
-                answer = GSON.toJson(handler.handle(request));
+                result = handler.handle(request);
             }
+            // A page (the payment-gateway stand-in) goes out as HTML, everything else as JSON.
+            boolean page = result.isJsonPrimitive() && result.getAsString().startsWith("<");
+            answer = page ? result.getAsString() : GSON.toJson(result);
+            type = page ? "text/html" : type;
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
