@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -33,8 +34,9 @@ import java.util.Locale;
  * worked out from the start date, the frequency and the day quantities: every day with a quantity for chosen weekdays,
  * every second day for alternate days; a pause leaves out the days from its start up to its end (up to the resume),
  * a fixed number of deliveries then runs on past it, and a cancel ends them at the cancel day. Open-ended ones
- * (duration 0) are worked out 90 days ahead. A pause without an end keeps the subscription paused until it is
- * resumed; one with an end is over (active again) on its end day.
+ * (duration 0) are worked out 90 days ahead. The total is the price of the deliveries bought (none for open-ended
+ * ones). A pause without an end keeps the subscription paused until it is resumed; one with an end is over (active
+ * again) on its end day.
  */
 class SubscriptionApi {
 
@@ -255,7 +257,6 @@ class SubscriptionApi {
         double price = sub.get("price").getAsDouble();
 
         JsonArray deliveries = new JsonArray();
-        double total = 0;
         int count = 0;
         for (LocalDate d = start; d.isBefore(start.plusYears(10)); d = d.plusDays(alternate ? 2 : 1)) {
             if ((wanted > 0 && count == wanted) || (wanted == 0 && d.isAfter(horizon))
@@ -268,14 +269,27 @@ class SubscriptionApi {
                 delivery.addProperty("date", d.format(DAY));
                 delivery.addProperty("quantity", q);
                 deliveries.add(delivery);
-                total += q * price;
                 count++;
             }
         }
         sub.add("deliveries", deliveries);
-        sub.addProperty("end_date", wanted == 0 || deliveries.size() == 0 ? ""
-                : deliveries.get(deliveries.size() - 1).getAsJsonObject().get("date").getAsString());
-        sub.addProperty("total", wanted == 0 ? 0 : Math.round(total * 100) / 100.0);
+        // The price is that of all the deliveries bought, whether a pause moves them or a cancel drops them; a
+        // subscription paused until resumed keeps its end date until it is resumed.
+        int planned = 0;
+        double plannedTotal = 0;
+        for (LocalDate d = start; planned < wanted; d = d.plusDays(alternate ? 2 : 1)) {
+            int q = quantity[d.getDayOfWeek().getValue()];
+            if (q > 0) {
+                planned++;
+                plannedTotal += q * price;
+            }
+        }
+        String end = wanted == 0 || deliveries.size() == 0 ? "" : deliveries.get(deliveries.size() - 1).getAsJsonObject().get("date").getAsString();
+        if (pausedForGood && count < wanted && sub.has("end_date")) {
+            end = AuthApi.str(sub, "end_date");
+        }
+        sub.addProperty("end_date", end);
+        sub.addProperty("total", Math.round(plannedTotal * 100) / 100.0);
     }
 
     /** The status the lists show: a pause with an end is over on its end day. */
@@ -300,7 +314,7 @@ class SubscriptionApi {
     }
 
     private static String time(String hhmm) {
-        return java.time.LocalTime.parse(hhmm).format(TIME_OUT);
+        return LocalTime.parse(hhmm).format(TIME_OUT);
     }
 
     /** A row as the app's SubscriptionsList reads it. */

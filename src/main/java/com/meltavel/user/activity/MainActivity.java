@@ -28,6 +28,7 @@ import com.meltavel.user.apiservices.ApiService;
 import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.apiservices.RetrofitPostCallBack;
 import com.meltavel.user.database.DatabaseHelper;
+import com.meltavel.user.engine.Multiple_Subscription_Refresh_Interface;
 import com.meltavel.user.engine.OnBackPressHandler;
 import com.meltavel.user.engine.OnFragmentChangeListener;
 import com.meltavel.user.engine.OnInvalidUserListener;
@@ -65,7 +66,8 @@ import retrofit2.Response;
  * Toolbar views are static so adapters and fragments can switch them.
  */
 public class MainActivity extends AppCompatActivity implements OnFragmentChangeListener, OnBackPressHandler,
-        OnNotificationListener, OnInvalidUserListener, UpdateNavigationHeader, OnNavDrawerListener, RetrofitPostDataListener {
+        OnNotificationListener, OnInvalidUserListener, UpdateNavigationHeader, OnNavDrawerListener, RetrofitPostDataListener,
+        Multiple_Subscription_Refresh_Interface {
 
     public static FrameLayout sFlBasket;
     public static TextView sTxtBasketCount;
@@ -76,6 +78,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
     DrawerLayout drawerLayout;
     Toolbar toolbar;
     TextView txtNotificationCount;
+    FrameLayout flSubscriptionCart;
+    TextView txtSubscriptionCartCount;
     TextView txtNavUserName;
     RecyclerView rvNavMenu;
     ArrayList<NavMenuModel> menuList;
@@ -102,6 +106,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
         sIvNotification = findViewById(R.id.iv_notification);
         sTvSave = findViewById(R.id.tv_save);
         txtNotificationCount = findViewById(R.id.txt_notification_count);
+        flSubscriptionCart = findViewById(R.id.fl_subscription_cart);
+        txtSubscriptionCartCount = findViewById(R.id.txt_subscription_cart_count);
         txtNavUserName = findViewById(R.id.txt_nav_user_name);
         rvNavMenu = findViewById(R.id.rv_nav_menu);
 
@@ -119,6 +125,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
         Session.setOnInvalidUserListener(this);
         Session.setUpdateNavigation(this);
         Session.onNavDrawerListener(this);
+        Session.set_multiple_subscription_refresh_interface(this);
 
         sIvSearch.setOnClickListener(v -> onFragmentTransaction(new SearchFragment(""), "SearchFragment", getString(R.string.txt_sea), 1));
         sIvNotification.setOnClickListener(v -> {
@@ -127,6 +134,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
             onFragmentTransaction(new NotificationsFragment(), "NotificationsFragment", getString(R.string.start_notifications), 1);
         });
         sFlBasket.setOnClickListener(v -> startActivity(new Intent(this, ShoppingBasketActivity_New_clone.class)));
+        // With the subscription cart on, "Subscribe" fills it, and this icon opens it.
+        flSubscriptionCart.setOnClickListener(v -> startActivity(new Intent(this, Multiple_Subsciption_Activity.class)));
         // Going back shows the screen's title again, and at the root screen the usual icons.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             int count = getSupportFragmentManager().getBackStackEntryCount();
@@ -151,6 +160,13 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
         sTxtBasketCount.setText(String.valueOf(new DatabaseHelper(this).getAllProducts().size()));
         notificationCount();
         setNavDrawerData();
+        refresh_multiple_subscription();
+    }
+
+    @Override
+    public void refresh_multiple_subscription() {
+        flSubscriptionCart.setVisibility(Constants.TMC_multiple_subscription_to_cart ? View.VISIBLE : View.GONE);
+        txtSubscriptionCartCount.setText(String.valueOf(new SharedPreference_mul_subscription().getFavorites(this).size()));
     }
 
     private void showToolbarIcons() {

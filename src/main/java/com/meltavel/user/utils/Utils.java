@@ -84,9 +84,9 @@ public class Utils {
         return reformat(date, "yyyy-MM-dd", "dd MMM yyyy");
     }
 
-    /** "2024-03-05" gives "05 March 2024"; text that does not start with such a date is returned as is. */
+    /** A subscription's start date, "05-03-2024", gives "05 Mar 2024"; other text is returned as is. */
     public static String return_date_format2_UI(String date) {
-        return reformat(date, "yyyy-MM-dd", "dd MMMM yyyy");
+        return reformat(date, "dd-MM-yyyy", "dd MMM yyyy");
     }
 
     /**
