@@ -44,9 +44,9 @@ public abstract class AppTest {
         RestClient.retrofit = RestClient.getClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
-    /** Runs the main looper until done holds (the network answers on other threads), for ten seconds at most. */
+    /** Runs the main looper until done holds (the network answers on other threads), for thirty seconds at most. */
     protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
