@@ -200,6 +200,8 @@ public class CatalogTest extends AppTest {
         RadioGroup units = detail.getView().findViewById(R.id.rg_units);
         TextView total = detail.getView().findViewById(R.id.txt_total_price);
         assertEquals(2, units.getChildCount());
+        // The first unit's price shows first, as a customer would see it before choosing another.
+        waitUntil(() -> !total.getText().toString().isEmpty());
         units.getChildAt(1).performClick();
         waitUntil(() -> total.getText().toString().equals("54.00"));
 

@@ -24,10 +24,6 @@ public class AutoCompleteDetail {
         this.mAddress = mAddress;
     }
 
-    public String getmName() {
-        return mName;
-    }
-
     public void setmName(String mName) {
         this.mName = mName;
     }
@@ -40,32 +36,16 @@ public class AutoCompleteDetail {
         this.placeId = placeId;
     }
 
-    public String getStateName() {
-        return stateName;
-    }
-
     public void setStateName(String stateName) {
         this.stateName = stateName;
-    }
-
-    public String getmAdministrateLevel() {
-        return mAdministrateLevel;
     }
 
     public void setmAdministrateLevel(String mAdministrateLevel) {
         this.mAdministrateLevel = mAdministrateLevel;
     }
 
-    public String getmPostalCode() {
-        return mPostalCode;
-    }
-
     public void setmPostalCode(String mPostalCode) {
         this.mPostalCode = mPostalCode;
-    }
-
-    public String getmSuburb() {
-        return mSuburb;
     }
 
     public void setmSuburb(String mSuburb) {
