@@ -452,6 +452,15 @@ class CatalogApi {
     }
 
     /** The first day, from today, whose delivery in this slot can still be changed. */
+    /** "17:00" as "05:00 PM". */
+    static String time12(String time) {
+        try {
+            return new SimpleDateFormat("hh:mm a", Locale.US).format(new SimpleDateFormat("HH:mm", Locale.US).parse(time));
+        } catch (java.text.ParseException e) {
+            return time;
+        }
+    }
+
     static String nextDate(JsonObject slot) {
         Calendar day = Calendar.getInstance();
         while (!Calendar.getInstance().before(cutOff(slot, day(day)))) {
@@ -515,8 +524,9 @@ class CatalogApi {
             JsonObject o = new JsonObject();
             o.add("dsId", slot.get("id"));
             o.add("name", slot.get("name"));
-            o.addProperty("startDate", nextDate(slot));
-            o.add("endTime", slot.get("end"));
+            // The app reads startDate and endTime as the slot's "hh:mm a" times.
+            o.addProperty("startDate", time12(slot.get("start").getAsString()));
+            o.addProperty("endTime", time12(slot.get("end").getAsString()));
             o.addProperty("edit_time", slot.get("edit_hours").getAsString());
             list.add(o);
         }
@@ -527,8 +537,7 @@ class CatalogApi {
 
     /**
      * addToNextDelivery: quantity of product_id (in child_product_id's unit) joins the user's delivery in
-     * delivery_schedule_id on delivery_date, which must be that slot's next changeable date; the same unit already
-     * there has its quantity raised.
+     * delivery_schedule_id on that slot's next changeable date; the same unit already there has its quantity raised.
      */
     private static JsonElement addToNextDelivery(StubServer s, JsonObject req, JsonObject user) {
         String vendorId = vendor(req);
@@ -556,10 +565,7 @@ class CatalogApi {
         if (!slotOfCategory) {
             return AuthApi.answer(0, 400, "This product is not delivered in that slot.");
         }
-        String date = AuthApi.str(req, "delivery_date");
-        if (!nextDate(slot).equals(date)) {
-            return AuthApi.answer(0, 400, "That delivery can no longer be changed.");
-        }
+        String date = nextDate(slot);
         String userId = AuthApi.str(user, "user_id");
         for (JsonElement e : s.table("next_delivery_items")) {
             JsonObject row = e.getAsJsonObject();

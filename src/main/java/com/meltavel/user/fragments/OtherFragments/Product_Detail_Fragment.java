@@ -270,7 +270,6 @@ public class Product_Detail_Fragment extends Fragment implements RetrofitPostDat
         obj.addProperty("child_product_id", mSelectedChild != null ? mSelectedChild.getId() : 0);
         obj.addProperty("quantity", mQuantity);
         obj.addProperty("delivery_schedule_id", mNextSlot.getDSId());
-        obj.addProperty("delivery_date", mNextSlot.getStartDate());
         Session.setRetrofit(this);
         RetrofitPostCallBack.callRetrofit(mApiService.getNextDelvieryData(obj), "addToNextDelivery", getActivity());
     }
@@ -374,7 +373,7 @@ public class Product_Detail_Fragment extends Fragment implements RetrofitPostDat
             } else if (slots.getSuccessCode() == 1 && slots.getProvideDeliveryTimingCustomer() != null
                     && !slots.getProvideDeliveryTimingCustomer().isEmpty()) {
                 mNextSlot = slots.getProvideDeliveryTimingCustomer().get(0);
-                txtNextDelivery.setText(Utils.return_date_format_UI(mNextSlot.getStartDate()) + " (" + mNextSlot.getName() + ")");
+                txtNextDelivery.setText(mNextSlot.getName() + " (" + mNextSlot.getStartDate() + " to " + mNextSlot.getEndTime() + ")");
                 txtNextDelivery.setVisibility(View.VISIBLE);
                 txtAddNextDelivery.setVisibility(View.VISIBLE);
             }
