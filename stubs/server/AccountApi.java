@@ -29,24 +29,15 @@ import java.util.TreeMap;
 class AccountApi {
 
     static void register(StubServer s) {
-        s.route("getUserAddresses", req -> signedIn(s, req, user -> addresses(s, user)));
-        s.route("updateAddress", req -> signedIn(s, req, user -> updateAddress(s, req, user)));
-        s.route("deleteAddress", req -> signedIn(s, req, user -> deleteAddress(s, req, user)));
-        s.route("disableEnableaddress", req -> signedIn(s, req, user -> enableAddress(s, req, user)));
-        s.route("viewBankAccounts", req -> signedIn(s, req, user -> bankAccounts(s, user)));
-        s.route("verifyBankDetailsApi", req -> signedIn(s, req, user -> verifyBank(s, req)));
-        s.route("addBankAccount", req -> signedIn(s, req, user -> addBankAccount(s, req, user)));
-        s.route("containerSummary", req -> signedIn(s, req, user -> containerSummary(s, user)));
-        s.route("containerHistory", req -> signedIn(s, req, user -> containerHistory(s, user)));
-    }
-
-    private interface UserBody {
-        JsonElement get(JsonObject user);
-    }
-
-    private static JsonElement signedIn(StubServer s, JsonObject req, UserBody body) {
-        JsonObject user = AuthApi.user(s, req);
-        return user == null ? AuthApi.invalidUser() : body.get(user);
+        s.route("getUserAddresses", req -> CatalogApi.signedIn(s, req, user -> addresses(s, user)));
+        s.route("updateAddress", req -> CatalogApi.signedIn(s, req, user -> updateAddress(s, req, user)));
+        s.route("deleteAddress", req -> CatalogApi.signedIn(s, req, user -> deleteAddress(s, req, user)));
+        s.route("disableEnableaddress", req -> CatalogApi.signedIn(s, req, user -> enableAddress(s, req, user)));
+        s.route("viewBankAccounts", req -> CatalogApi.signedIn(s, req, user -> bankAccounts(s, user)));
+        s.route("verifyBankDetailsApi", req -> CatalogApi.signedIn(s, req, user -> verifyBank(s, req)));
+        s.route("addBankAccount", req -> CatalogApi.signedIn(s, req, user -> addBankAccount(s, req, user)));
+        s.route("containerSummary", req -> CatalogApi.signedIn(s, req, user -> containerSummary(s, user)));
+        s.route("containerHistory", req -> CatalogApi.signedIn(s, req, user -> containerHistory(s, user)));
     }
 
     private static String str(JsonObject o, String key) {
@@ -57,14 +48,7 @@ class AccountApi {
 
     /** The user's address with the request's address_id, or null. */
     private static JsonObject address(StubServer s, JsonObject req, JsonObject user) {
-        String id = str(req, "address_id");
-        for (JsonElement e : s.table("addresses")) {
-            JsonObject a = e.getAsJsonObject();
-            if (str(user, "user_id").equals(str(a, "user_id")) && str(a, "id").equals(id)) {
-                return a;
-            }
-        }
-        return null;
+        return CartApi.address(s, str(user, "user_id"), str(req, "address_id"));
     }
 
     /** sub_order_info of an address: its subscriptions (not cancelled), the active ones, and its open orders. */

@@ -6,13 +6,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Endpoints of the stub server for the basket and checkout: delivery time and charges, coupons, placing orders, wallet payments and the payment-gateway stand-in.
+ * Stands in for the app server's checkout and wallet-payment calls and for the payment gateways' pages.
  * <p>
  * A basket product is delivered in the time slots of its category (CatalogApi's seed), on a date until the slot's
  * cut-off; the order is priced from the catalogue. The delivery charge of a store (seed "delivery_charges": vendor_id, type 1 one-time order or 0
@@ -31,7 +30,6 @@ import java.util.Locale;
 class CartApi {
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter SLOT_TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
 
     static void register(StubServer s) {
         s.route("checkDeliveryTime", req -> deliveryTime(s, req));
@@ -108,8 +106,8 @@ class CartApi {
         JsonObject o = new JsonObject();
         o.add("id", slot.get("id"));
         o.add("name", slot.get("name"));
-        o.addProperty("startTime", LocalTime.parse(slot.get("start").getAsString()).format(SLOT_TIME));
-        o.addProperty("endTime", LocalTime.parse(slot.get("end").getAsString()).format(SLOT_TIME));
+        o.addProperty("startTime", CatalogApi.time12(slot.get("start").getAsString()));
+        o.addProperty("endTime", CatalogApi.time12(slot.get("end").getAsString()));
         return o;
     }
 
@@ -181,7 +179,7 @@ class CartApi {
     }
 
     /** The store's charge for the order type (type 1 one-time order, 0 subscription), or null. */
-    private static JsonObject charge(StubServer s, String vendorId, String type) {
+    static JsonObject charge(StubServer s, String vendorId, String type) {
         for (JsonElement e : s.data.getAsJsonArray("delivery_charges")) {
             JsonObject c = e.getAsJsonObject();
             if (AuthApi.str(c, "vendor_id").equals(vendorId) && AuthApi.str(c, "type").equals(type)) {
@@ -272,7 +270,7 @@ class CartApi {
     }
 
     /** The customer's address with this id, or null. */
-    private static JsonObject address(StubServer s, String userId, String addressId) {
+    static JsonObject address(StubServer s, String userId, String addressId) {
         for (JsonElement e : s.table("addresses")) {
             JsonObject a = e.getAsJsonObject();
             if (userId.equals(AuthApi.str(a, "user_id")) && AuthApi.str(a, "id").equals(addressId)) {

@@ -74,21 +74,21 @@ class CatalogApi {
         return body.get();
     }
 
-    private static JsonElement signedIn(StubServer s, JsonObject req, UserBody body) {
+    /** Answers for the customer whose user_id and token the request carries, else messageCode 1053. */
+    static JsonElement signedIn(StubServer s, JsonObject req, UserBody body) {
         JsonObject user = AuthApi.user(s, req);
         return user == null ? AuthApi.invalidUser() : body.get(user);
     }
 
     // ---- seed lookups ----
 
-    private static String vendor(JsonObject req) {
+    static String vendor(JsonObject req) {
         String v = AuthApi.str(req, "vendor_id");
         return v == null ? "" : v;
     }
 
     private static int intOf(JsonObject req, String key) {
-        String v = AuthApi.str(req, key);
-        return v == null || v.trim().isEmpty() ? 0 : (int) Double.parseDouble(v.trim());
+        return SubscriptionApi.intOf(req, key);
     }
 
     /** The store's categories, in seed order. */
@@ -451,7 +451,6 @@ class CatalogApi {
         }
     }
 
-    /** The first day, from today, whose delivery in this slot can still be changed. */
     /** "17:00" as "05:00 PM". */
     static String time12(String time) {
         try {
@@ -461,6 +460,7 @@ class CatalogApi {
         }
     }
 
+    /** The first day, from today, whose delivery in this slot can still be changed. */
     static String nextDate(JsonObject slot) {
         Calendar day = Calendar.getInstance();
         while (!Calendar.getInstance().before(cutOff(slot, day(day)))) {
@@ -481,21 +481,8 @@ class CatalogApi {
 
     /** Whether the user's area (if they gave one) lies in one of the store's regions. */
     private static boolean servesArea(StubServer s, String vendorId, JsonObject user) {
-        String areaId = AuthApi.str(user, "area_id");
-        if (areaId == null || areaId.isEmpty()) {
-            return true;
-        }
-        for (JsonElement r : s.data.getAsJsonArray("regions")) {
-            if (!r.getAsJsonObject().get("vendor_id").getAsString().equals(vendorId)) {
-                continue;
-            }
-            for (JsonElement a : r.getAsJsonObject().getAsJsonArray("areas")) {
-                if (a.getAsJsonObject().get("id").getAsString().equals(areaId)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        int areaId = intOf(user, "area_id");
+        return areaId == 0 || SubscriptionApi.area(s, vendorId, areaId) != null;
     }
 
     /**
@@ -684,7 +671,8 @@ class CatalogApi {
     /**
      * getBalanceAndDeliveryInfov3 (and the older getBalanceAndDeliveryInfo): the balance, the account status
      * (userstatus 1 once the profile has a name, or as the user row's "status" says) and the next deliveries as
-     * NextOrderInfo: time, change deadline, whether it can still be changed, address, products and total.
+     * NextOrderInfo: time, change deadline, whether it can still be changed, address, products, total and the delivery
+     * charge of its one-time orders.
      */
     private static JsonElement balanceAndDelivery(StubServer s, JsonObject req, JsonObject user) {
         String userId = AuthApi.str(user, "user_id");
@@ -706,7 +694,22 @@ class CatalogApi {
             info.addProperty("delivery_schedule_id", slot.get("id").getAsString());
             info.addProperty("address", address == null ? "" : AuthApi.str(address, "address"));
             info.addProperty("address_id", address == null ? "" : address.get("id").getAsString());
-            info.addProperty("delivery_charge", 0);
+            // The delivery charges of the one-time orders in this delivery.
+            double charge = 0;
+            for (JsonElement e : s.table("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                String status = AuthApi.str(order, "orderStatus");
+                if (!mine(order, userId, vendorId) || !date.equals(AuthApi.str(order, "delivery_date"))
+                        || "cancelled".equals(status) || "delivered".equals(status) || !order.has("orderItems")) {
+                    continue;
+                }
+                boolean inSlot = false;
+                for (JsonElement i : order.getAsJsonArray("orderItems")) {
+                    inSlot |= i.getAsJsonObject().get("delivery_schedule_id").getAsInt() == slot.get("id").getAsInt();
+                }
+                charge += inSlot ? order.get("delivery_price").getAsDouble() : 0;
+            }
+            info.addProperty("delivery_charge", charge);
             double total = 0;
             JsonArray products = new JsonArray();
             for (JsonElement l : delivery.getAsJsonArray("lines")) {

@@ -39,10 +39,6 @@ class InfoApi {
         s.route("updateCartInfo", req -> updateCartInfo(s, req));
     }
 
-    private static JsonObject answer(int successCode, String messageText) {
-        return AuthApi.answer(successCode, successCode == 1 ? 200 : 400, messageText);
-    }
-
     /** The seed row of this store (vendor_id) under a per-store seed key, or null. */
     private static JsonObject ofStore(StubServer s, String key, JsonObject req) {
         String vendorId = AuthApi.str(req, "vendor_id");
@@ -73,7 +69,7 @@ class InfoApi {
         row.add("user_id", user.get("user_id"));
         row.addProperty("seen", LocalDateTime.now().toString());
         seen.add(row);
-        return answer(1, "Notifications seen");
+        return StoreApi.answer(1, "Notifications seen");
     }
 
     /** addfeedback: an issue type and a message are needed; a product issue may name the product. */
@@ -85,10 +81,10 @@ class InfoApi {
         String type = AuthApi.str(req, "feedback_type");
         String message = AuthApi.str(req, "message");
         if (type == null || type.trim().isEmpty()) {
-            return answer(0, "Please choose what your feedback is about.");
+            return StoreApi.answer(0, "Please choose what your feedback is about.");
         }
         if (message == null || message.trim().isEmpty()) {
-            return answer(0, "Please write your feedback.");
+            return StoreApi.answer(0, "Please write your feedback.");
         }
         JsonObject row = new JsonObject();
         row.addProperty("id", s.nextId());
@@ -99,20 +95,20 @@ class InfoApi {
         row.addProperty("message", message.trim());
         row.addProperty("created", LocalDateTime.now().toString());
         s.table("feedback").add(row);
-        return answer(1, "Thank you for your feedback.");
+        return StoreApi.answer(1, "Thank you for your feedback.");
     }
 
     /** contactus: the store's office; the relationship manager only for a logged-in customer. */
     private static JsonElement contactUs(StubServer s, JsonObject req) {
         JsonObject contact = ofStore(s, "contacts", req);
         if (contact == null) {
-            return answer(0, "No contact details for this store.");
+            return StoreApi.answer(0, "No contact details for this store.");
         }
         boolean loggedIn = req.has("user_id");
         if (loggedIn && AuthApi.user(s, req) == null) {
             return AuthApi.invalidUser();
         }
-        JsonObject o = answer(1, "Contact details");
+        JsonObject o = StoreApi.answer(1, "Contact details");
         o.add("address", contact.get("address"));
         o.add("officeNo", contact.get("officeNo"));
         if (loggedIn) {
@@ -129,14 +125,14 @@ class InfoApi {
         for (JsonElement e : s.data.getAsJsonArray("static_pages")) {
             JsonObject page = e.getAsJsonObject();
             if (page.get("slug").getAsString().equals(slug)) {
-                JsonObject o = answer(1, page.get("title").getAsString());
+                JsonObject o = StoreApi.answer(1, page.get("title").getAsString());
                 JsonArray content = new JsonArray();
                 content.add(page.deepCopy());
                 o.add("content", content);
                 return o;
             }
         }
-        return answer(0, "This page is not available.");
+        return StoreApi.answer(0, "This page is not available.");
     }
 
     /** referAfriend: the customer names a friend by mobile number, once per number. */
@@ -147,11 +143,11 @@ class InfoApi {
         }
         String mobile = AuthApi.str(req, "mobile");
         if (mobile == null || mobile.trim().isEmpty()) {
-            return answer(0, "Please enter your friend's phone number.");
+            return StoreApi.answer(0, "Please enter your friend's phone number.");
         }
         for (JsonElement e : s.table("referrals")) {
             if (mobile.trim().equals(AuthApi.str(e.getAsJsonObject(), "mobile"))) {
-                return answer(0, "This friend has already been referred.");
+                return StoreApi.answer(0, "This friend has already been referred.");
             }
         }
         JsonObject row = new JsonObject();
@@ -160,40 +156,37 @@ class InfoApi {
         row.add("name", req.get("name"));
         row.addProperty("mobile", mobile.trim());
         s.table("referrals").add(row);
-        return answer(1, "Your friend has been invited.");
+        return StoreApi.answer(1, "Your friend has been invited.");
     }
 
     /** The gallery GET (query vendor_id): the store's photo addresses under "gallery". */
     private static JsonElement gallery(StubServer s, JsonObject req) {
         JsonObject store = ofStore(s, "gallery", req);
         if (store == null || store.getAsJsonArray("images").size() == 0) {
-            JsonObject o = answer(0, "No photos yet.");
+            JsonObject o = StoreApi.answer(0, "No photos yet.");
             o.add("gallery", new JsonArray());
             return o;
         }
-        JsonObject o = answer(1, "Gallery");
+        JsonObject o = StoreApi.answer(1, "Gallery");
         o.add("gallery", store.getAsJsonArray("images").deepCopy());
         return o;
     }
 
-    /** getVendorProductListV2: the store's products (id, name, image) under "data". */
+    /** getVendorProductListV2: the products the store sells (id, name, image) under "data". */
     private static JsonElement vendorProducts(StubServer s, JsonObject req) {
         String vendorId = AuthApi.str(req, "vendor_id");
         JsonArray data = new JsonArray();
-        JsonArray products = s.data.getAsJsonArray("products");
-        if (products != null) {
-            for (JsonElement e : products) {
-                JsonObject product = e.getAsJsonObject();
-                if (!product.has("vendor_id") || product.get("vendor_id").getAsString().equals(vendorId)) {
-                    JsonObject row = new JsonObject();
-                    row.add("id", product.get("id"));
-                    row.add("name", product.get("name"));
-                    row.add("image", product.get("image"));
-                    data.add(row);
-                }
+        for (JsonElement e : s.data.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            if (vendorId != null && CatalogApi.product(s, vendorId, product.get("id").getAsInt()) != null) {
+                JsonObject row = new JsonObject();
+                row.add("id", product.get("id"));
+                row.add("name", product.get("name"));
+                row.add("image", product.get("image"));
+                data.add(row);
             }
         }
-        JsonObject o = data.size() > 0 ? answer(1, "Products") : answer(0, "No products");
+        JsonObject o = data.size() > 0 ? StoreApi.answer(1, "Products") : StoreApi.answer(0, "No products");
         o.add("data", data);
         return o;
     }
@@ -221,7 +214,7 @@ class InfoApi {
         cart.add("items", items);
         JsonArray carts = new JsonArray();
         carts.add(cart);
-        JsonObject o = answer(1, messageText);
+        JsonObject o = StoreApi.answer(1, messageText);
         o.add("cart", carts);
         return o;
     }
@@ -247,7 +240,7 @@ class InfoApi {
         }
         String type = AuthApi.str(req, "type");
         if (type == null || !(type.equals("onetimeorder") || type.equals("subscription") || type.equals("infiniteSubscription"))) {
-            return answer(0, "Unknown order type.");
+            return StoreApi.answer(0, "Unknown order type.");
         }
         JsonObject row = new JsonObject();
         row.addProperty("id", s.nextId());
@@ -286,7 +279,7 @@ class InfoApi {
         }
         JsonObject row = cartRow(s, user, req);
         if (row == null) {
-            return answer(0, "This item is not in your cart.");
+            return StoreApi.answer(0, "This item is not in your cart.");
         }
         s.table("server_cart").remove(row);
         return cartAnswer(s, req, "Removed from cart");
@@ -300,7 +293,7 @@ class InfoApi {
         }
         JsonObject row = cartRow(s, user, req);
         if (row == null) {
-            return answer(0, "This item is not in your cart.");
+            return StoreApi.answer(0, "This item is not in your cart.");
         }
         if (req.has("json")) {
             row.add("json", req.get("json"));
@@ -311,6 +304,6 @@ class InfoApi {
         if (row.get("type").getAsString().equals("infiniteSubscription")) {
             weeklyTotal(row);
         }
-        return answer(1, "Cart updated");
+        return StoreApi.answer(1, "Cart updated");
     }
 }

@@ -373,7 +373,8 @@ class OrderApi {
         o.addProperty("pro_qty", l.quantity);
         o.addProperty("inStock", l.stock());
         o.addProperty("payment_status", l.paid ? 1 : 0);
-        o.addProperty("pay_from_fastpay", "order".equals(l.kind) ? str(l.row, "pay_from_fastpay") : "0");
+        o.addProperty("pay_from_fastpay", "order".equals(l.kind) ? str(l.row, "pay_from_fastpay")
+                : "subscription".equals(l.kind) && "fastpay".equals(str(l.row, "payment_mode")) ? "1" : "0");
         return o;
     }
 
@@ -500,13 +501,7 @@ class OrderApi {
         o.addProperty("edit_time", l.changeable() ? "yes" : "no");
         o.addProperty("orderType", "subscription".equals(l.kind) ? "subscription" : "order");
         o.addProperty("payment_status", l.paid ? 1 : 0);
-        JsonObject address = null;
-        String addressId = str(l.row, "address_id");
-        for (JsonObject a : rowsOf(s, "addresses", str(l.row, "user_id"))) {
-            if (str(a, "id").equals(addressId)) {
-                address = a;
-            }
-        }
+        JsonObject address = CartApi.address(s, str(l.row, "user_id"), str(l.row, "address_id"));
         if (address == null) {
             address = CatalogApi.defaultAddress(s, str(l.row, "user_id"));
         }
@@ -687,11 +682,7 @@ class OrderApi {
         } else {
             List<JsonObject> orders = rowsOf(s, "orders", userId);
             for (int i = orders.size() - 1; place == null && i >= 0; i--) {
-                for (JsonObject a : addresses) {
-                    if (str(a, "id").equals(str(orders.get(i), "address_id"))) {
-                        place = a;
-                    }
-                }
+                place = CartApi.address(s, userId, str(orders.get(i), "address_id"));
             }
         }
         if (place == null) {

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Endpoints of the stub server for the start: master configuration, stores and branches, vendor detail and currency,
- * the lat/long check, and the Google Places autocomplete/details stand-in (it knows only the seed's stores and
- * their areas). Seed keys: "stores" (each with its areas and its master-configuration flags under "config"),
+ * Endpoints of the stub server for the start: master configuration, stores and branches, vendor detail, the lat/long
+ * check, and the Google Places autocomplete/details stand-in (it knows only the seed's stores and their areas).
+ * Stands in for the app server's store calls and for Google's Places web service. Seed keys: "stores" (each with its areas and its master-configuration flags under "config"),
  * "vendor_settings", "payment_methods", "static_pages". A logged-in branch switch is kept on the user's row of
  * table "users" (key "user_id") when AuthApi has one.
  */
@@ -22,8 +22,6 @@ class StoreApi {
         s.route("getBranches", req -> branches(s, req));
         s.route("switchBranch", req -> switchBranch(s, req));
         s.route("vendorDetails", req -> vendorDetails(s, req));
-        s.route("vendorCurrency", req -> currency(s, req));
-        s.route("getVendorList", req -> vendorList(s));
         s.route("checkCustomerlatLong", req -> checkLatLong(s, req));
         s.route("place/autocomplete/json", req -> autocomplete(s, req));
         s.route("place/details/json", req -> placeDetails(s, req));
@@ -43,11 +41,7 @@ class StoreApi {
     }
 
     static JsonObject answer(int successCode, String messageText) {
-        JsonObject o = new JsonObject();
-        o.addProperty("successCode", successCode);
-        o.addProperty("messageCode", successCode == 1 ? 200 : 400);
-        o.addProperty("messageText", messageText);
-        return o;
+        return AuthApi.answer(successCode, successCode == 1 ? 200 : 400, messageText);
     }
 
     /** MasterConfigurationPojo: the store's flags, its enabled payment methods, the vendor settings and static pages. */
@@ -159,37 +153,6 @@ class StoreApi {
         info.remove("config");
         info.remove("areas");
         o.add("vendorInfo", info);
-        return o;
-    }
-
-    /** The currency GET (query vendor_id): VendorCurrencyRes. */
-    private static JsonElement currency(StubServer s, JsonObject req) {
-        JsonObject store = store(s, req.get("vendor_id"));
-        if (store == null) {
-            return answer(0, "Unknown store");
-        }
-        JsonObject o = answer(1, "Currency");
-        o.add("currency", store.get("currency"));
-        return o;
-    }
-
-    /** getVendorList GET: VendorResponse, whose list is under "messageText". */
-    private static JsonElement vendorList(StubServer s) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : s.data.getAsJsonArray("stores")) {
-            JsonObject store = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.add("name", store.get("name"));
-            row.add("businessName", store.get("businessName"));
-            row.addProperty("address", store.get("houseNo").getAsString() + ", " + store.get("locality").getAsString());
-            row.addProperty("image", "");
-            row.addProperty("logo_image", "");
-            list.add(row);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("successCode", 1);
-        o.addProperty("messageCode", 200);
-        o.add("messageText", list);
         return o;
     }
 

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -52,34 +51,21 @@ class SubscriptionApi {
     static final int OPEN_ENDED_DAYS = 90;
 
     static void register(StubServer s) {
-        s.route("getCategoriesAndSubscriptionTypes", req -> signedIn(s, req, user -> types(s, req)));
-        s.route("getDurations", req -> signedIn(s, req, user -> durations(s)));
-        s.route("getdaysByArea", req -> signedIn(s, req, user -> daysByArea(s, req)));
-        s.route("predefinedReason", req -> signedIn(s, req, user -> reasons(s, req)));
-        s.route("addSubscription", req -> signedIn(s, req, user -> add(s, req, user)));
-        s.route("sendMultiOrderNotification", req -> signedIn(s, req, user -> addSeveral(s, req, user)));
-        s.route("activeDeActiveSubscriptionList", req -> signedIn(s, req, user -> list(s, req, user)));
-        s.route("getSubscriptionbyId", req -> signedIn(s, req, user -> byId(s, req, user)));
-        s.route("changeSubscriptionStatus", req -> signedIn(s, req, user -> changeStatus(s, req, user)));
-        s.route("updateusersubscriptions", req -> signedIn(s, req, user -> update(s, req, user)));
+        s.route("getCategoriesAndSubscriptionTypes", req -> CatalogApi.signedIn(s, req, user -> types(s, req)));
+        s.route("getDurations", req -> CatalogApi.signedIn(s, req, user -> durations(s)));
+        s.route("getdaysByArea", req -> CatalogApi.signedIn(s, req, user -> daysByArea(s, req)));
+        s.route("predefinedReason", req -> CatalogApi.signedIn(s, req, user -> reasons(s, req)));
+        s.route("addSubscription", req -> CatalogApi.signedIn(s, req, user -> add(s, req, user)));
+        s.route("sendMultiOrderNotification", req -> CatalogApi.signedIn(s, req, user -> addSeveral(s, req, user)));
+        s.route("activeDeActiveSubscriptionList", req -> CatalogApi.signedIn(s, req, user -> list(s, req, user)));
+        s.route("getSubscriptionbyId", req -> CatalogApi.signedIn(s, req, user -> byId(s, req, user)));
+        s.route("changeSubscriptionStatus", req -> CatalogApi.signedIn(s, req, user -> changeStatus(s, req, user)));
+        s.route("updateusersubscriptions", req -> CatalogApi.signedIn(s, req, user -> update(s, req, user)));
         s.route("invoiceSubscription", req -> invoice(s, req));
     }
 
-    interface UserBody {
-        JsonElement handle(JsonObject user);
-    }
-
-    private static JsonElement signedIn(StubServer s, JsonObject req, UserBody body) {
-        JsonObject user = AuthApi.user(s, req);
-        return user == null ? AuthApi.invalidUser() : body.handle(user);
-    }
-
-    private static String vendor(JsonObject req) {
-        String v = AuthApi.str(req, "vendor_id");
-        return v == null ? "" : v;
-    }
-
-    private static int intOf(JsonObject o, String key) {
+    /** A whole number the app sent (as a number or text), 0 for none or not a number. */
+    static int intOf(JsonObject o, String key) {
         String v = AuthApi.str(o, key);
         try {
             return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
@@ -114,7 +100,7 @@ class SubscriptionApi {
             for (JsonElement e : s.data.getAsJsonArray("products")) {
                 JsonObject p = e.getAsJsonObject();
                 subscribable |= p.get("categoryId").getAsInt() == categoryId && intOf(p, "isSubscribable") != 0
-                        && CatalogApi.product(s, vendor(req), p.get("id").getAsInt()) != null;
+                        && CatalogApi.product(s, CatalogApi.vendor(req), p.get("id").getAsInt()) != null;
             }
             if (!subscribable) {
                 return AuthApi.answer(0, 404, "Subscriptions are not available in this category.");
@@ -157,17 +143,12 @@ class SubscriptionApi {
 
     /** The store's charge for a subscription delivery (CartApi's seed "delivery_charges", type 0). */
     private static double deliveryCharge(StubServer s, String vendorId) {
-        for (JsonElement e : s.data.getAsJsonArray("delivery_charges")) {
-            JsonObject c = e.getAsJsonObject();
-            if (AuthApi.str(c, "vendor_id").equals(vendorId) && "0".equals(AuthApi.str(c, "type"))) {
-                return Double.parseDouble(AuthApi.str(c, "deliveryCharge"));
-            }
-        }
-        return 0;
+        JsonObject c = CartApi.charge(s, vendorId, "0");
+        return c == null ? 0 : Double.parseDouble(AuthApi.str(c, "deliveryCharge"));
     }
 
     /** The store's area with this id (seed "regions"), or null. */
-    private static JsonObject area(StubServer s, String vendorId, int areaId) {
+    static JsonObject area(StubServer s, String vendorId, int areaId) {
         for (JsonElement r : s.data.getAsJsonArray("regions")) {
             if (!r.getAsJsonObject().get("vendor_id").getAsString().equals(vendorId)) {
                 continue;
@@ -190,7 +171,7 @@ class SubscriptionApi {
         if (areaId == 0) {
             return AuthApi.answer(0, 201, "This address has no area yet. Please update the address.");
         }
-        JsonObject area = area(s, vendor(req), areaId);
+        JsonObject area = area(s, CatalogApi.vendor(req), areaId);
         if (area == null) {
             return AuthApi.answer(0, 203, "This store does not deliver to this area.");
         }
@@ -206,7 +187,7 @@ class SubscriptionApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("day", day);
                 o.addProperty("quantity", 0);
-                o.addProperty("delivery_charge", deliveryCharge(s, vendor(req)));
+                o.addProperty("delivery_charge", deliveryCharge(s, CatalogApi.vendor(req)));
                 days.add(o);
             }
         }
@@ -313,10 +294,6 @@ class SubscriptionApi {
         return null;
     }
 
-    private static String time(String hhmm) {
-        return LocalTime.parse(hhmm).format(TIME_OUT);
-    }
-
     /** A row as the app's SubscriptionsList reads it. */
     private static JsonObject json(StubServer s, JsonObject sub) {
         String vendorId = AuthApi.str(sub, "vendor_id");
@@ -356,7 +333,7 @@ class SubscriptionApi {
         if (slot != null) {
             LocalDate next = "active".equals(status) ? nextChangeable(sub, slot) : null;
             timing.add("name", slot.get("name"));
-            timing.addProperty("delivery_timing_between", time(slot.get("start").getAsString()) + " To " + time(slot.get("end").getAsString()));
+            timing.addProperty("delivery_timing_between", CatalogApi.time12(slot.get("start").getAsString()) + " To " + CatalogApi.time12(slot.get("end").getAsString()));
             timing.addProperty("ds_id", slot.get("id").getAsString());
             timing.addProperty("edit_time", slot.get("edit_hours").getAsString());
             timing.addProperty("next_delivery", next == null ? "" : next.format(SHOWN));
@@ -378,7 +355,7 @@ class SubscriptionApi {
         o.addProperty("subscription_pause_start_date", AuthApi.str(sub, "pause_start"));
         o.addProperty("subscription_pause_end_date", AuthApi.str(sub, "pause_end"));
         o.add("no_of_delivery", sub.get("no_of_delivery"));
-        o.addProperty("pay_from_fastpay", "0");
+        o.addProperty("pay_from_fastpay", "fastpay".equals(AuthApi.str(sub, "payment_mode")) ? "1" : "0");
         o.addProperty("instant_resume", "paused".equals(status) ? 1 : 0);
         o.add("payment_mode", sub.get("payment_mode"));
         o.add("in_stock", (child != null ? child : p).get("inStock"));
@@ -404,13 +381,7 @@ class SubscriptionApi {
     }
 
     private static JsonObject address(StubServer s, String userId, int id) {
-        for (JsonElement e : s.table("addresses")) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.get("id").getAsInt() == id && userId.equals(AuthApi.str(a, "user_id"))) {
-                return a;
-            }
-        }
-        return null;
+        return CartApi.address(s, userId, String.valueOf(id));
     }
 
     private static JsonObject subscription(StubServer s, JsonObject user, int id) {
@@ -526,8 +497,8 @@ class SubscriptionApi {
      * balance, and refused past it; otherwise each delivery is settled later.
      */
     private static JsonElement add(StubServer s, JsonObject req, JsonObject user) {
-        Object made = create(s, user, vendor(req), req, req);
-        if (!(made instanceof JsonObject) || ((JsonObject) made).has("messageCode")) {
+        Object made = create(s, user, CatalogApi.vendor(req), req, req);
+        if (((JsonObject) made).has("messageCode")) {
             return (JsonElement) made;
         }
         JsonObject sub = (JsonObject) made;
@@ -556,7 +527,7 @@ class SubscriptionApi {
         }
         JsonArray made = new JsonArray();
         for (JsonElement e : items) {
-            Object sub = create(s, user, vendor(req), e.getAsJsonObject(), req);
+            Object sub = create(s, user, CatalogApi.vendor(req), e.getAsJsonObject(), req);
             if (((JsonObject) sub).has("messageCode")) {
                 return (JsonElement) sub;
             }
@@ -581,7 +552,7 @@ class SubscriptionApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.table("subscriptions")) {
             JsonObject sub = e.getAsJsonObject();
-            if (AuthApi.str(user, "user_id").equals(AuthApi.str(sub, "user_id")) && vendor(req).equals(AuthApi.str(sub, "vendor_id"))
+            if (AuthApi.str(user, "user_id").equals(AuthApi.str(sub, "user_id")) && CatalogApi.vendor(req).equals(AuthApi.str(sub, "vendor_id"))
                     && (wanted == null || wanted.equals(status(sub)))) {
                 list.add(json(s, sub));
             }

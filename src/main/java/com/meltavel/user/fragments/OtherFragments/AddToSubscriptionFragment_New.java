@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -978,7 +977,6 @@ public class AddToSubscriptionFragment_New extends Fragment implements View.OnCl
         } else {
             rv_child_quantity.setVisibility(View.GONE);
         }
-        Log.e("SUBSCRIBE_PRODUCT", product.getName());
     }
 
     @Override
