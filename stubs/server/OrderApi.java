@@ -32,6 +32,9 @@ import java.util.Map;
  * wallet-paid order's money back. The wallet's movements are CartApi's table "transactions": getTransactions lists
  * them (all, credit or debit) and transactiondetailsv2 tells what one paid for. The track-order address
  * (trackOrder) names the customer's place at given coordinates, or the place of the last order.
+ * <p>
+ * It also stands in for the invoice pages the app opens in a browser: invoice, a month's wallet movements of a
+ * customer, and orderInvoice/&lt;user id&gt;/&lt;month&gt;, a customer's orders of that month; both plain HTML.
  */
 class OrderApi {
 
@@ -50,6 +53,8 @@ class OrderApi {
         s.route("calenderDaysWiseTotal", req -> calendar(s, req));
         s.route("getCalendraEvent", req -> dayEvent(s, req));
         s.route("getAllSubscriptions", req -> monthReview(s, req));
+        s.route("invoice", req -> walletInvoice(s, req));
+        s.route("orderInvoice", req -> orderInvoice(s, req));
     }
 
     private static String str(JsonObject o, String key) {
@@ -693,5 +698,63 @@ class OrderApi {
         o.add("lat", place.get("lat"));
         o.add("lng", place.get("lng"));
         return o;
+    }
+
+    // ---- invoice pages ----
+
+    /** The wallet's invoice of a month (year, month) for user_customer_id: each movement, then the month's totals. */
+    private static JsonElement walletInvoice(StubServer s, JsonObject req) {
+        String userId = String.valueOf(str(req, "user_customer_id"));
+        String month = str(req, "year") + "-" + str(req, "month");
+        StringBuilder rows = new StringBuilder();
+        double in = 0;
+        double out = 0;
+        for (JsonObject t : rowsOf(s, "transactions", userId)) {
+            String type = str(t, "transaction_amount_type");
+            if (str(t, "created").startsWith(month) && ("Cr".equals(type) || "Dr".equals(type))) {
+                double amount = t.get("amount").getAsDouble();
+                rows.append(String.format(Locale.US, "<tr><td>%s</td><td>%s</td><td>%s</td><td>%.2f</td></tr>",
+                        str(t, "created"), str(t, "transaction_type"), type, amount));
+                in += "Cr".equals(type) ? amount : 0;
+                out += "Dr".equals(type) ? amount : 0;
+            }
+        }
+        return StubServer.page("Wallet invoice " + month, "<table><tr><th>Date</th><th>Movement</th><th>Cr/Dr</th><th>Amount</th></tr>"
+                + rows + String.format(Locale.US, "</table><p>Credits: %.2f</p><p>Debits: %.2f</p>", in, out));
+    }
+
+    /**
+     * The orders' invoice of a month (path &lt;user id&gt;/&lt;MM&gt;, the latest such month up to now) of the customer:
+     * each order with its items, delivery charge, coupon, total and status; the month's total leaves out cancelled ones.
+     */
+    private static JsonElement orderInvoice(StubServer s, JsonObject req) {
+        String[] parts = String.valueOf(str(req, "path")).split("/");
+        if (parts.length < 2) {
+            return StubServer.page("Invoice", "<p>Please give the customer and the month.</p>");
+        }
+        LocalDate today = LocalDate.now();
+        int monthValue = Integer.parseInt(parts[1]);
+        String month = String.format(Locale.US, "%d-%02d", monthValue > today.getMonthValue() ? today.getYear() - 1 : today.getYear(), monthValue);
+        StringBuilder body = new StringBuilder();
+        double sum = 0;
+        for (JsonObject order : rowsOf(s, "orders", parts[0])) {
+            if (!str(order, "created").startsWith(month)) {
+                continue;
+            }
+            body.append("<h2>Order # ").append(str(order, "order_id")).append(", ").append(str(order, "created")).append("</h2><table>");
+            for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                body.append(String.format(Locale.US, "<tr><td>%s</td><td>%d</td><td>%.2f</td></tr>",
+                        str(item, "productName"), item.get("quantity").getAsInt(), item.get("price").getAsDouble()));
+            }
+            double total = order.get("cart_total").getAsDouble() + order.get("delivery_price").getAsDouble();
+            body.append(String.format(Locale.US, "</table><p>Delivery: %.2f</p>", order.get("delivery_price").getAsDouble()));
+            if (order.has("coupon_code")) {
+                body.append(String.format(Locale.US, "<p>Coupon %s: -%.2f</p>", str(order, "coupon_code"), order.get("coupon_discount").getAsDouble()));
+            }
+            body.append(String.format(Locale.US, "<p>Total: %.2f (%s)</p>", total, str(order, "orderStatus")));
+            sum += "cancelled".equals(str(order, "orderStatus")) ? 0 : total;
+        }
+        return StubServer.page("Orders invoice " + month, body + String.format(Locale.US, "<p>Month total: %.2f</p>", sum));
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,6 +93,11 @@ public class StubServer {
         return ++lastId;
     }
 
+    /** A plain HTML page with a title and the given body, sent as text/html. */
+    static JsonElement page(String title, String body) {
+        return new JsonPrimitive("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject request = new JsonObject();
         String query = exchange.getRequestURI().getRawQuery();
@@ -112,6 +118,11 @@ public class StubServer {
         for (String tail = path; handler == null && !tail.isEmpty(); ) {
             handler = routes.get(tail);
             int slash = tail.indexOf('/');
+            // An address that carries its values as path parts (orderInvoice/<user>/<month>) is found by its first part.
+            if (handler == null && slash > 0 && routes.containsKey(tail.substring(0, slash))) {
+                handler = routes.get(tail.substring(0, slash));
+                request.addProperty("path", tail.substring(slash + 1));
+            }
             tail = slash < 0 ? "" : tail.substring(slash + 1);
         }
         int status = 200;
@@ -125,7 +136,7 @@ public class StubServer {
             synchronized (this) {
                 result = handler.handle(request);
             }
-            // A page (the payment-gateway stand-in) goes out as HTML, everything else as JSON.
+            // A page (the payment-gateway stand-in, the invoices) goes out as HTML, everything else as JSON.
             boolean page = result.isJsonPrimitive() && result.getAsString().startsWith("<");
             answer = page ? result.getAsString() : GSON.toJson(result);
             type = page ? "text/html" : type;

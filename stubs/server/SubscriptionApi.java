@@ -720,8 +720,8 @@ class SubscriptionApi {
     // ---- invoice ----
 
     /**
-     * invoiceSubscription (the address the invoice screen opens): the subscription's deliveries in date_range
-     * ("d/M/yyyy-d/M/yyyy", at most 31 days) with their amounts and the total, for sub_id of user_id.
+     * invoiceSubscription (the address the invoice screen opens): a page of the subscription's deliveries in
+     * date_range ("d/M/yyyy-d/M/yyyy", at most 31 days) with their amounts and the total, for sub_id of user_id.
      */
     private static JsonElement invoice(StubServer s, JsonObject req) {
         String range = AuthApi.str(req, "date_range");
@@ -732,10 +732,10 @@ class SubscriptionApi {
             from = LocalDate.parse(parts[0].trim(), INVOICE_DAY);
             to = LocalDate.parse(parts[1].trim(), INVOICE_DAY);
         } catch (RuntimeException e) {
-            return AuthApi.answer(0, 400, "Please give the invoice's dates as d/M/yyyy-d/M/yyyy.");
+            return StubServer.page("Invoice", "<p>Please give the invoice's dates as d/M/yyyy-d/M/yyyy.</p>");
         }
         if (to.isBefore(from) || ChronoUnit.DAYS.between(from, to) > 31) {
-            return AuthApi.answer(0, 400, "An invoice covers at most 31 days.");
+            return StubServer.page("Invoice", "<p>An invoice covers at most 31 days.</p>");
         }
         JsonObject sub = null;
         for (JsonElement e : s.table("subscriptions")) {
@@ -745,29 +745,21 @@ class SubscriptionApi {
             }
         }
         if (sub == null) {
-            return AuthApi.answer(0, 404, "No such subscription.");
+            return StubServer.page("Invoice", "<p>No such subscription.</p>");
         }
-        JsonArray lines = new JsonArray();
+        StringBuilder rows = new StringBuilder();
         double total = 0;
         double price = sub.get("price").getAsDouble();
         for (JsonElement e : sub.getAsJsonArray("deliveries")) {
             LocalDate d = LocalDate.parse(e.getAsJsonObject().get("date").getAsString(), DAY);
+            int quantity = e.getAsJsonObject().get("quantity").getAsInt();
             if (!d.isBefore(from) && !d.isAfter(to)) {
-                JsonObject line = e.getAsJsonObject().deepCopy();
-                line.addProperty("amount", e.getAsJsonObject().get("quantity").getAsInt() * price);
-                lines.add(line);
-                total += e.getAsJsonObject().get("quantity").getAsInt() * price;
+                rows.append(String.format(Locale.US, "<tr><td>%s</td><td>%d</td><td>%.2f</td></tr>", d.format(DAY), quantity, quantity * price));
+                total += quantity * price;
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("subscription_id", sub.get("id"));
-        data.add("product", json(s, sub).get("productName"));
-        data.addProperty("from", from.format(DAY));
-        data.addProperty("to", to.format(DAY));
-        data.add("deliveries", lines);
-        data.addProperty("total", Math.round(total * 100) / 100.0);
-        JsonObject o = AuthApi.answer(1, 200, "Invoice");
-        o.add("data", data);
-        return o;
+        return StubServer.page("Invoice", "<p>Subscription #" + sub.get("id").getAsString() + ": " + json(s, sub).get("productName").getAsString()
+                + ", " + from.format(DAY) + " to " + to.format(DAY) + "</p><table><tr><th>Date</th><th>Quantity</th><th>Amount</th></tr>"
+                + rows + String.format(Locale.US, "</table><p>Total: %.2f</p>", total));
     }
 }

@@ -39,6 +39,9 @@ public abstract class AppTest {
         Constants.BASE_URL = server.url() + "customerApiv3/";
         Constants.GOOGLE_PLACES_AUTOCOMPLETE_URL = server.url() + "maps/api/place/autocomplete/json";
         Constants.GOOGLE_PLACES_DETAILS_URL = server.url() + "maps/api/place/details/json";
+        Constants.SUBSCRIPTION_INVOICE_URL = server.url() + "Transactions/invoiceSubscription";
+        Constants.TRANSACTION_INVOICE_URL = server.url() + "Transactions/invoice";
+        Constants.ORDER_INVOICE_URL = server.url() + "Transactions/orderInvoice/";
         // Retrofit answers on the main thread on Android; on the JVM it needs telling.
         RestClient.retrofit = null;
         RestClient.retrofit = RestClient.getClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();

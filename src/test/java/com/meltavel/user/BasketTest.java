@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -101,13 +102,20 @@ public class BasketTest extends AppTest {
         assertEquals(View.VISIBLE, payment.findViewById(R.id.txt_low_bal).getVisibility());
         assertEquals(0, server.table("orders").size());
 
+        // SAVE10 takes 10% of the items' 125, not of the 145 with delivery: the screen and the order agree on 12.50.
+        click(payment, R.id.ll_coupon);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.Edtxt_coupon_code)).setText("SAVE10");
+        ShadowDialog.getLatestDialog().findViewById(R.id.Tv_apply_coupon).performClick();
+        waitUntil(() -> text(payment, R.id.tv_message).endsWith("(-12.50)"));
+
         click(payment, R.id.ll_cod);
         click(payment, R.id.btn_confirm);
         waitUntil(payment::isFinishing);
         JsonObject order = server.table("orders").get(0).getAsJsonObject();
         assertEquals("cod", order.get("payment_mode").getAsString());
         assertEquals("unpaid", order.get("payment_status").getAsString());
-        assertEquals(125.0, order.get("cart_total").getAsDouble(), 0.001);
+        assertEquals(12.5, order.get("coupon_discount").getAsDouble(), 0.001);
+        assertEquals(112.5, order.get("cart_total").getAsDouble(), 0.001);
         assertEquals(20.0, order.get("delivery_price").getAsDouble(), 0.001);
         assertEquals(0, db.getAllProducts().size());
     }

@@ -28,6 +28,7 @@ import com.meltavel.user.fragments.OtherFragments.SearchFragment;
 import com.meltavel.user.fragments.OtherFragments.SubCategoriesListFragment;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.apiservices.RestClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /** J4-J7: the home screen, browsing a category, search and a product's detail, as a logged-in customer of store 11. */
 public class CatalogTest extends AppTest {
@@ -182,6 +185,21 @@ public class CatalogTest extends AppTest {
         ((EditText) search.getView().findViewById(R.id.et_search)).setText("xyz");
         waitUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(0, count(results));
+
+        // Typed fast, the answer for "MILK" comes after the one for "cow", the text now in the field: it is not shown.
+        Queue<Runnable> answers = new ConcurrentLinkedQueue<>();
+        RestClient.retrofit = RestClient.retrofit.newBuilder().callbackExecutor(answers::add).build();
+        MainActivity.sIvSearch.performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != search);
+        SearchFragment again = shown(activity, SearchFragment.class);
+        ((EditText) again.getView().findViewById(R.id.et_search)).setText("MILK");
+        waitUntil(() -> answers.size() == 1);
+        ((EditText) again.getView().findViewById(R.id.et_search)).setText("cow");
+        waitUntil(() -> answers.size() == 2);
+        Runnable forMilk = answers.poll();
+        answers.poll().run();
+        forMilk.run();
+        assertEquals(1, count(again.getView().findViewById(R.id.rv_search)));
     }
 
     @Test

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.meltavel.user.Roomdatabase.AppDatabase;
 import com.meltavel.user.activity.Edit_ItemsActivity;
 import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.SlideShowActivity;
@@ -41,6 +42,7 @@ import com.meltavel.user.models.getCartResponse.GetCartResponse;
 import com.meltavel.user.models.getCartResponse.InfiniteSubscription;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +99,10 @@ public class InfoTest extends AppTest {
         waitUntil(() -> list.getChildCount() > 0);
         assertEquals("Your milk is on the way", ((TextView) list.getChildAt(0).findViewById(R.id.tv_notification)).getText().toString());
         assertEquals(View.GONE, opened.findViewById(R.id.txt_notification_count).getVisibility());
+
+        // Logged out, the device forgets them, so the next customer does not see them.
+        Utils.invalidUser(opened, new Session(opened));
+        assertTrue(AppDatabase.getAppDatabase(opened).notificationDao().getAll().isEmpty());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -27,7 +28,11 @@ import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.NewUserProfileActivity_Removed_location;
 import com.meltavel.user.activity.Select_region_Activity;
 import com.meltavel.user.activity.Splash_Activity_new;
+import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.database.DatabaseHelper;
+import com.meltavel.user.fragments.AllTransectionFragment.AllTransactionsMainFragment;
+import com.meltavel.user.fragments.OtherFragments.CalenderFragment;
+import com.meltavel.user.fragments.OtherFragments.MyOrders_Fragment;
 import com.meltavel.user.models.productCategoriesListFinalResponse.AllCategoryProductsList;
 import com.meltavel.user.preferences.SharedPreference_mul_subscription;
 import com.meltavel.user.utils.Constants;
@@ -44,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /** J2 log in with phone number and OTP as a new customer, J3 change the password and log in with it, J27 log out. */
 public class LoginTest extends AppTest {
@@ -142,6 +149,24 @@ public class LoginTest extends AppTest {
         assertFalse(user("9000000003").has("token"));
         List<String> menu = menuTitles(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(context.getString(R.string.login), menu.get(menu.size() - 1));
+    }
+
+    @Test
+    public void expiredSessionLogsOutFromTheWalletOrdersAndCalendar() {
+        Fragment[] screens = {new AllTransactionsMainFragment(""), new MyOrders_Fragment(), new CalenderFragment()};
+        for (int i = 0; i < screens.length; i++) {
+            logIn("900000001" + i);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // Home's own requests answered, the server forgets the token: the screen's answer is messageCode 1053.
+            OkHttpClient client = (OkHttpClient) RestClient.retrofit.callFactory();
+            waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+            user("900000001" + i).addProperty("token", "expired");
+            main.onFragmentTransaction(screens[i], "screen", "screen", 0);
+
+            assertEquals(Splash_Activity_new.class.getName(), nextIntent(main).getComponent().getClassName());
+            assertEquals(context.getString(R.string.session_expired), ShadowToast.getTextOfLatestToast());
+            assertFalse((boolean) session.getPrefrences("isLogin", false));
+        }
     }
 
     /** A customer with a profile on the server, logged in on the device. */

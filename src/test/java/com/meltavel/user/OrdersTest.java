@@ -2,9 +2,11 @@ package com.meltavel.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -146,6 +148,27 @@ public class OrdersTest extends AppTest {
         return answer.get("order_id").getAsInt();
     }
 
+    /** Dates the customer's rows of the table a month back, as if made last month, whose invoice is offered. */
+    private void lastMonth(String table) {
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("user_id").getAsString().equals(customer.get("user_id").getAsString())) {
+                row.addProperty("created", LocalDate.now().minusMonths(1) + row.get("created").getAsString().substring(10));
+            }
+        }
+    }
+
+    /** The page the invoice link opened in the browser. */
+    private static String invoicePage() {
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        try {
+            return new String(new URL(view.getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int firstDeliveryQuantity(JsonObject sub) {
         return sub.getAsJsonArray("deliveries").get(0).getAsJsonObject().get("quantity").getAsInt();
     }
@@ -218,12 +241,16 @@ public class OrdersTest extends AppTest {
     @Test
     public void j17_placedOrderShowsInHistoryOpensAndIsCancelled() {
         int orderId = placeOrder("cod");
+        lastMonth("orders");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onFragmentTransaction(new MyOrders_Fragment(), "MyOrders", "MyOrders", 0);
         RecyclerView orders = shown(activity, MyOrders_Fragment.class).getView().findViewById(R.id.rv_transactions_credit);
         View order = row(orders, 1);
         assertEquals("# " + orderId, text(order, R.id.tv_productName));
         assertEquals(activity.getString(R.string.txt_processing), text(order, R.id.txt_status));
+        row(orders, 0).findViewById(R.id.txt_invoice).performClick();
+        String invoice = invoicePage();
+        assertTrue(invoice, invoice.contains("Order # " + orderId) && invoice.contains("Total: 116.00"));
 
         order.performClick();
         View detail = shown(activity, MyOrdersDetailFragments.class).getView();
@@ -252,6 +279,7 @@ public class OrdersTest extends AppTest {
         }
         post("verifyTransaction", who().toString());
         placeOrder("wallet");
+        lastMonth("transactions");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onFragmentTransaction(new AllTransactionsMainFragment(""), "Wallet", "Wallet", 0);
         View wallet = shown(activity, AllTransactionsMainFragment.class).getView();
@@ -259,6 +287,9 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> "384.00".equals(text(wallet, R.id.txt_wallet_balance)));
         View debit = row(wallet.findViewById(R.id.rv_all_transactions), 1);
         assertEquals("-   116.00", text(debit, R.id.tv_price));
+        row(wallet.findViewById(R.id.rv_all_transactions), 0).findViewById(R.id.Linear_invoice).performClick();
+        String invoice = invoicePage();
+        assertTrue(invoice, invoice.contains("Order payment") && invoice.contains("Credits: 500.00") && invoice.contains("Debits: 116.00"));
 
         debit.findViewById(R.id.cv_address).performClick();
         View detail = shown(activity, TransectionDetailsFragment.class).getView();

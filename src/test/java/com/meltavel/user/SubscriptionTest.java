@@ -449,11 +449,10 @@ public class SubscriptionTest extends AppTest {
         String url = shadowOf((WebView) invoice.findViewById(R.id.wv_invoice)).getLastLoadedUrl();
         String query = "date_range=" + day + "-" + day + "&sub_id=" + id + "&type=subscription&user_id=" + USER_ID;
         assertTrue(url, url.contains("/Transactions/invoiceSubscription?" + query));
-        // The address the invoice screen opens answers with the range's deliveries: today's one.
+        // The address the invoice screen opens is the stub's page of the range's deliveries: today's one.
         try {
-            JsonObject answer = JsonParser.parseString(new String(new URL(server.url() + "Transactions/invoiceSubscription?"
-                    + query + "&vendor_id=11").openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(48.0, answer.getAsJsonObject("data").get("total").getAsDouble(), 0.001);
+            String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("Total: 48.00"));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

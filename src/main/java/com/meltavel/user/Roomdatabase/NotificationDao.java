@@ -20,4 +20,8 @@ public interface NotificationDao {
     /** Every stored message, the latest date first (NotificationsFragment's list). */
     @Query("SELECT * FROM notification ORDER BY date DESC")
     List<Notification> getAll();
+
+    /** Forgets every stored message (logout, so the next customer does not see them). */
+    @Query("DELETE FROM notification")
+    void deleteAll();
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -167,6 +168,9 @@ public class ChangeAddressActivity extends AppCompatActivity implements ChangeAd
                 Alerts.showCustomAlert(this, model.getMessageText(), getResources().getColor(model.getSuccessCode() == 1 ? R.color.colorPrimary : R.color.red));
                 if (model.getSuccessCode() == 1) {
                     get_User_Addresses();
+                } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+                    Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                    Utils.invalidUser(this, mSession);
                 }
             }
         }

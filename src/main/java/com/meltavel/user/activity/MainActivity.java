@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltavel.user.R;
+import com.meltavel.user.Roomdatabase.AppDatabase;
 import com.meltavel.user.apiservices.ApiService;
 import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.apiservices.RetrofitPostCallBack;
@@ -238,11 +239,12 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
         });
     }
 
-    /** Utils.invalidUser has cleared the Session; the basket and subscription cart go too. */
+    /** Utils.invalidUser has cleared the Session; the basket, subscription cart and stored notifications go too. */
     @Override
     public void invalidUser() {
         new DatabaseHelper(this).deleteAll();
         new SharedPreference_mul_subscription().clear_All_Saved_Products_Prefrences(this);
+        AppDatabase.getAppDatabase(this).notificationDao().deleteAll();
     }
 
     @Override

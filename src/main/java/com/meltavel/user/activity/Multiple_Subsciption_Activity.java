@@ -265,6 +265,9 @@ public class Multiple_Subsciption_Activity extends AppCompatActivity implements 
             EndDateResponse model = (EndDateResponse) response.body();
             if (model.getSuccessCode() != null && model.getSuccessCode() == 1) {
                 Constants.endDateDataList = model.getData();
+            } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+                Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(this, mSession);
             }
         } else if (type.equals("getUserAddresses")) {
             Addresses_Main_Model model = (Addresses_Main_Model) response.body();
@@ -278,6 +281,9 @@ public class Multiple_Subsciption_Activity extends AppCompatActivity implements 
                 }
                 updateAddress(address.getAddress() + ", " + address.getCity() + ", " + address.getState(), address.getId(), 0,
                         address.getAreaId() != null ? address.getAreaId() : 0);
+            } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+                Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(this, mSession);
             }
         } else if (type.equals("getDeliverySchedules")) {
             AsyncProgressDialog.dismiss();

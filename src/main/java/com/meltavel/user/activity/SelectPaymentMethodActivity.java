@@ -340,7 +340,8 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Re
             dialog.dismiss();
             JsonObject object = user_Object();
             object.addProperty("coupon_code", code);
-            object.addProperty("amount", mTotal);
+            // The discount is worked out on the basket's subtotal (cart_total, without delivery), as the order is charged.
+            object.add("amount", JsonParser.parseString(placeOrderObject).getAsJsonObject().get("cart_total"));
             coupon_code = code;
             AsyncProgressDialog.show(this);
             Session.setRetrofit(this);
@@ -365,6 +366,13 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Re
     public <T> T setApiPostResponse(Response<T> response, String type) {
         AsyncProgressDialog.dismiss();
         if (response == null || response.body() == null) {
+            return null;
+        }
+        // Every answer here is a CommonResponse; an expired session logs out, whatever the call.
+        CommonResponse answer = (CommonResponse) response.body();
+        if (answer.getSuccessCode() == 0 && answer.getMessageCode() == 1053) {
+            Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+            Utils.invalidUser(this, mSession);
             return null;
         }
         if (type.equalsIgnoreCase("getCurrentBal")) {

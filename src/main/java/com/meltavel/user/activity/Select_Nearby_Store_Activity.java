@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.AsyncProgressDialog;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.utils.Utils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -111,6 +113,9 @@ public class Select_Nearby_Store_Activity extends AppCompatActivity implements R
                 mSession.setPrefrences(Constants.VENDOR_ID, Constants.switched_vendor_id);
                 finish();
                 startActivity(new Intent(this, Splash_Activity_new.class));
+            } else if (switched != null && switched.getSuccessCode() == 0 && switched.getMessageCode() == 1053) {
+                Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(this, mSession);
             } else if (switched != null) {
                 Alerts.showCustomAlert(this, switched.getMessageText(), getResources().getColor(R.color.red));
             }

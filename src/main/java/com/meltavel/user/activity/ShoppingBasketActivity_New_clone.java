@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -457,6 +458,9 @@ public class ShoppingBasketActivity_New_clone extends AppCompatActivity implemen
                         addressUpdate(address.getAddress(), address.getAreaId(), address.getId());
                     }
                 }
+            } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+                Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(this, mSession);
             }
         } else if (type.equalsIgnoreCase("getChargesOnDelivery")) {
             DeliveryChargesModel model = (DeliveryChargesModel) response.body();
@@ -493,6 +497,9 @@ public class ShoppingBasketActivity_New_clone extends AppCompatActivity implemen
                         .putExtra("total_price", String.valueOf(total_price))
                         .putExtra("placeOrderObject", placeOrderObject.toString())
                         .putExtra("screen", "cart"));
+            } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+                Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(this, mSession);
             } else {
                 Alerts.showCustomAlert(this, model.getMessageText(), getResources().getColor(R.color.red));
             }

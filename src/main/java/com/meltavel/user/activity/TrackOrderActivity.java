@@ -2,6 +2,7 @@ package com.meltavel.user.activity;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +15,7 @@ import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
 import com.meltavel.user.models.trackOrederApiResponse.UserProfileTrackOrderResponse;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.utils.Utils;
 
 import java.util.List;
 
@@ -67,6 +69,9 @@ public class TrackOrderActivity extends AppCompatActivity {
                     if (body.getSuccessCode() == 1) {
                         txtTrackAddress.setText(body.getAddress());
                         txtTrackLocation.setText(body.getLat() + ", " + body.getLng());
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(TrackOrderActivity.this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(TrackOrderActivity.this, session);
                     } else {
                         txtTrackAddress.setText(body.getMessageText());
                     }

@@ -1085,7 +1085,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
                                     // The two dates in date_range are joined by "-". This cannot
                                     // be confused with the dates themselves, which use "/"
                                     // separators.
-                                    String url_download = "https://app.vendor.example/Transactions/invoiceSubscription?date_range="+start_date+"-"+end_date+"" +
+                                    String url_download = Constants.SUBSCRIPTION_INVOICE_URL + "?date_range="+start_date+"-"+end_date+"" +
                                             "&sub_id="+get_sub_id+"&type=subscription&user_id="+get_user_id+"" +
                                             "&vendor_id="+new Session(mActivity).getPrefrences(Constants.VENDOR_ID,0);
 

@@ -455,7 +455,7 @@ public class MyOrders_Adapter extends SectioningAdapter {
 
 
                     // The invoice path uses the user id and only the section's two-digit month.
-                    String url = "https://portal.example/Transactions/invoice/"+ HomeFragment.sUserId+"/"+section.alpha.substring(5,7);
+                    String url = Constants.ORDER_INVOICE_URL + HomeFragment.sUserId+"/"+section.alpha.substring(5,7);
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     // This flag is required when the context starting the activity is not an

@@ -310,7 +310,7 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
                     // The invoice link takes the year and month from the section key. It also uses
                     // the stored vendor id, which is 0 when none is saved.
                     Intent invoiceIntent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://app.shop.example/Transactions/invoice?"
+                            Uri.parse(Constants.TRANSACTION_INVOICE_URL + "?"
                                     + "user_customer_id=" + HomeFragment.sUserId + "&"
                                     + "year=" + section.mAlpha.substring(0, 4) + "&"
                                     + "month=" + section.mAlpha.substring(5, 7) + "&"

@@ -26,6 +26,12 @@ public class Constants {
     public static String GOOGLE_PLACES_AUTOCOMPLETE_URL = "https://maps.googleapis.com/maps/api/place/autocomplete/json";
     /** Google Places details address used by GooglePlacesAdapter. */
     public static String GOOGLE_PLACES_DETAILS_URL = "https://maps.googleapis.com/maps/api/place/details/json";
+    /** Invoice page of a subscription over a date range, opened by ActiveSubsAdapter (the query follows). */
+    public static String SUBSCRIPTION_INVOICE_URL = "https://app.vendor.example/Transactions/invoiceSubscription";
+    /** Invoice page of a month's wallet movements, opened by TransectionHeaderAdapter (the query follows). */
+    public static String TRANSACTION_INVOICE_URL = "https://app.shop.example/Transactions/invoice";
+    /** Invoice page of a month's orders, opened by MyOrders_Adapter (the user id and month follow as path parts). */
+    public static String ORDER_INVOICE_URL = "https://portal.example/Transactions/invoice/";
     /** No key is shipped; the Places requests carry this value as it is. */
     public static String Google_API_Key = "";
     /** Adds Stetho's network interceptor to the client RestClient builds. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +127,13 @@ public class AllTransactionsMainFragment extends Fragment {
             @Override
             public void onResponse(Call<CurrentBalResponse> call, Response<CurrentBalResponse> response) {
                 try {
-                    txtWalletBalance.setText(Utils.getPriceFormatter(response.body().getCustomerBalance()));
+                    CurrentBalResponse body = response.body();
+                    if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
+                    } else {
+                        txtWalletBalance.setText(Utils.getPriceFormatter(body.getCustomerBalance()));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -152,6 +159,9 @@ public class AllTransactionsMainFragment extends Fragment {
                         rvAllTransactions.setAdapter(adapter);
                         adapter.setPeople(body.getTransactions());
                         txtNoTransection.setVisibility(View.GONE);
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
                     } else {
                         txtNoTransection.setVisibility(View.VISIBLE);
                     }

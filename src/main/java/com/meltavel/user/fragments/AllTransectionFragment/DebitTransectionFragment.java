@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,6 +25,7 @@ import com.meltavel.user.models.allTransectionResponse.AllTransectionFinalRespon
 import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.utils.Utils;
 
 import java.util.List;
 
@@ -69,6 +71,9 @@ public class DebitTransectionFragment extends Fragment {
                     if (body.getTransactions() != null && body.getTransactions().size() > 0) {
                         rvTransactionsDebit.setAdapter(new DebitTransectionAdapter(getActivity(), body.getTransactions()));
                         noTransection.setVisibility(View.GONE);
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), session);
                     } else {
                         noTransection.setVisibility(View.VISIBLE);
                     }

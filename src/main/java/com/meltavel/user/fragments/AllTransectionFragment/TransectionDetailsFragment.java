@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -139,6 +140,11 @@ public class TransectionDetailsFragment extends Fragment {
             public void onResponse(Call<TransactionFinalResponse> call, Response<TransactionFinalResponse> response) {
                 try {
                     TransactionFinalResponse body = response.body();
+                    if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), session);
+                        return;
+                    }
                     rvTransectionItem.setAdapter(new TransactionDetailsAdapter(getActivity(), body));
                     txtReason.setText(body.getReason());
                     txtReason.setVisibility(body.getReason() != null && !body.getReason().isEmpty() ? View.VISIBLE : View.GONE);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -198,7 +199,10 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
             @Override
             public void onResponse(Call<CalenderEventsResponse> call, Response<CalenderEventsResponse> response) {
                 try {
-                    if (date.equals(Constants.selected_calander_date)) {
+                    if (response.body().getSuccessCode() == 0 && response.body().getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
+                    } else if (date.equals(Constants.selected_calander_date)) {
                         txtSelectedDate.setText(Utils.return_date_format_UI(date) + "  " + response.body().getMessageText());
                     }
                 } catch (Exception e) {
@@ -226,6 +230,9 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
                         mMonthItems = body.getData();
                         drawMonth();
                         showDay();
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -250,6 +257,9 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
                     CalanderFinalApiResponse body = response.body();
                     if (body.getMssCustomorder() != null && startDate.equals(mDayFormat.format(mShownMonth.getTime()))) {
                         rvReviewProducts.setAdapter(new ReviewProductsAdapter(getActivity(), body.getMssCustomorder()));
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

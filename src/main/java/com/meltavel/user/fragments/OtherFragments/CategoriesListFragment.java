@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -380,6 +381,11 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
             searchInList(etSearch.getText().toString());
         } else if (apiIdentify.equalsIgnoreCase("subCategoryProduct")) {
             ProductListing_Main_Model page = (ProductListing_Main_Model) response.body();
+            if (page.getSuccessCode() == 0 && page.getMessageCode() == 1053) {
+                Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(getActivity(), mSession);
+                return null;
+            }
             List<AllCategoryProductsList> list = page.getAllCategoryProductsList() != null ? page.getAllCategoryProductsList() : new ArrayList<>();
             TOTAL_PAGES = page.getTotalPages() != null ? page.getTotalPages() : 1;
             if (page_count > 1 && !paginationAdapter.isEmpty()) {

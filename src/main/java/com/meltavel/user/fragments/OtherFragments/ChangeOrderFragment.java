@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -131,6 +132,9 @@ public class ChangeOrderFragment extends Fragment implements CallMethod_Interfac
                         stxtSubTotal.setText(Utils.getPriceFormatter(total - body.getDelivery_charge()));
                         rc_change_order.setAdapter(new ChangeProductAdapter_New(getActivity(), lines,
                                 Integer.valueOf(delivery_schedule_id), total, body.getDelivery_charge()));
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
                     } else {
                         Alerts.showCustomAlert(getActivity(), body.getMessageText(), getResources().getColor(R.color.red));
                     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,6 +26,7 @@ import com.meltavel.user.utils.AsyncProgressDialog;
 import com.meltavel.user.utils.Connectivity;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.utils.Utils;
 
 import java.util.List;
 
@@ -80,6 +82,9 @@ public class CouponFragment extends Fragment implements RetrofitPostDataListener
         if (model.getMessageCode() != null && model.getMessageCode() == 200) {
             Alerts.showCustomAlert(getActivity(), model.getMessageText(), getResources().getColor(R.color.green));
             Session.setFragmentTransaction(new AllTransactionsMainFragment(""), "AllTransactionsMainFragment", getResources().getString(R.string.wallet), 1);
+        } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+            Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+            Utils.invalidUser(getActivity(), new Session(getActivity()));
         } else {
             Alerts.showCustomAlert(getActivity(), model.getMessageText(), getResources().getColor(R.color.red));
         }

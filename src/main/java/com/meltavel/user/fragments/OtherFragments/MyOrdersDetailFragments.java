@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -201,6 +202,9 @@ public class MyOrdersDetailFragments extends Fragment {
                     if (body.getSuccessCode() == 1) {
                         Alerts.showCustomAlert(getActivity(), body.getMessageText(), getResources().getColor(R.color.colorPrimary));
                         Session.setFragmentTransaction(new MyOrders_Fragment(), "MyOrders_Fragment", "", 0);
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
                     } else {
                         Alerts.showCustomAlert(getActivity(), body.getMessageText(), getResources().getColor(R.color.red));
                     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
 import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.utils.Utils;
 
 import java.util.List;
 
@@ -109,6 +111,9 @@ public class MyOrders_Fragment extends Fragment implements MyOrders_Adapter.OnIt
                         hasOrders = true;
                         isLastPage = orders.size() == PAGE_SIZE;
                         myOrdersAdapter.setPeople(orders);
+                    } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                        Utils.invalidUser(getActivity(), mSession);
                     }
                     noTransection.setVisibility(hasOrders ? View.GONE : View.VISIBLE);
                 } catch (Exception e) {

@@ -379,6 +379,11 @@ public class Product_Detail_Fragment extends Fragment implements RetrofitPostDat
             }
         } else if (apiIdentify.equalsIgnoreCase("addToNextDelivery")) {
             ConfirmSubscription answer = (ConfirmSubscription) response.body();
+            if (answer.getSuccessCode() == 0 && answer.getMessageCode() == 1053) {
+                Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(getActivity(), mSession);
+                return null;
+            }
             Alerts.showCustomAlert(getActivity(), answer.getMessageText(),
                     getResources().getColor(answer.getSuccessCode() == 1 ? R.color.green : R.color.red));
             if (answer.getSuccessCode() == 1) {

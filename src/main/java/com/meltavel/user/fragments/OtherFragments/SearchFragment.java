@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,6 +31,7 @@ import com.meltavel.user.utils.AsyncProgressDialog;
 import com.meltavel.user.utils.Connectivity;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.meltavel.user.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +116,8 @@ public class SearchFragment extends Fragment implements RetrofitPostDataListener
         obj.addProperty("keyword", keyword);
         if (Connectivity.isConnected(getActivity())) {
             Session.setRetrofit(this);
-            RetrofitPostCallBack.callRetrofit(mApiService.getCategoryProductsList(obj), "searchProduct", getActivity());
+            // The answer comes back under the text it was asked for, so only the answer for the text now in the field shows.
+            RetrofitPostCallBack.callRetrofit(mApiService.getCategoryProductsList(obj), "searchProduct" + keyword, getActivity());
         } else {
             AsyncProgressDialog.noInternetDialog(getActivity());
         }
@@ -122,10 +125,15 @@ public class SearchFragment extends Fragment implements RetrofitPostDataListener
 
     @Override
     public <T> T setApiPostResponse(Response<T> response, String apiIdentify) {
-        if (!apiIdentify.equalsIgnoreCase("searchProduct") || getView() == null || response.body() == null) {
+        if (!apiIdentify.equals("searchProduct" + etSearch.getText().toString().trim()) || getView() == null || response.body() == null) {
             return null;
         }
         ProductCategoriesFinalResponse products = (ProductCategoriesFinalResponse) response.body();
+        if (products.getSuccessCode() == 0 && products.getMessageCode() == 1053) {
+            Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+            Utils.invalidUser(getActivity(), mSession);
+            return null;
+        }
         List<AllCategoryProductsList> list = products.getAllCategoryProductsList() != null
                 ? products.getAllCategoryProductsList() : new ArrayList<>();
         searchListAdapter.updateList(list);

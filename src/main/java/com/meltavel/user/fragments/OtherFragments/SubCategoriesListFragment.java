@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -103,6 +104,9 @@ public class SubCategoriesListFragment extends Fragment implements RetrofitPostD
                     && !subCategories.getSubCategories().isEmpty()) {
                 txtNoSubCategory.setVisibility(View.GONE);
                 rvSubCategories.setAdapter(new SubCategoryAdapter(getActivity(), subCategories.getSubCategories(), mCategoryId));
+            } else if (subCategories.getSuccessCode() == 0 && subCategories.getMessageCode() == 1053) {
+                Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                Utils.invalidUser(getActivity(), mSession);
             } else {
                 txtNoSubCategory.setVisibility(View.VISIBLE);
             }
