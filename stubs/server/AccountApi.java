@@ -80,7 +80,7 @@ class AccountApi {
         return info;
     }
 
-    /** getUserAddresses: Addresses_Main_Model, the user's addresses in the order they were added. */
+    /** getUserAddresses: Addresses_Main_Model, the user's addresses in the order they were added, with their region and area. */
     private static JsonElement addresses(StubServer s, JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.table("addresses")) {
@@ -88,6 +88,15 @@ class AccountApi {
             if (str(user, "user_id").equals(str(a, "user_id"))) {
                 JsonObject row = a.deepCopy();
                 row.add("sub_order_info", uses(s, a));
+                for (JsonElement r : s.data.getAsJsonArray("regions")) {
+                    for (JsonElement area : r.getAsJsonObject().getAsJsonArray("areas")) {
+                        if (area.getAsJsonObject().get("id").getAsString().equals(str(a, "areaId"))) {
+                            row.add("region_id", r.getAsJsonObject().get("id"));
+                            row.add("region_name", r.getAsJsonObject().get("regioName"));
+                            row.add("area_name", area.getAsJsonObject().get("areaName"));
+                        }
+                    }
+                }
                 list.add(row);
             }
         }

@@ -114,6 +114,8 @@ public class AccountTest extends AppTest {
         Intent edit = shadowOf(list).getNextStartedActivity();
         Update_Address_Activity form = Robolectric.buildActivity(Update_Address_Activity.class, edit).setup().get();
         assertEquals("4 Mill Lane", text(form.getWindow().getDecorView(), R.id.edt_address));
+        assertEquals("Riverside", text(form.getWindow().getDecorView(), R.id.edt_region));
+        assertEquals("Old Mill Colony", text(form.getWindow().getDecorView(), R.id.edt_area_location));
         ((EditText) form.findViewById(R.id.edt_address)).setText("6 Mill Lane");
         form.findViewById(R.id.btn_save).performClick();
         waitUntil(form::isFinishing);

@@ -95,6 +95,7 @@ public class LoginTest extends AppTest {
         MainActivity home = next(profile, MainActivity.class);
 
         assertTrue((boolean) session.getPrefrences("isLogin", false));
+        assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.txt_nav_user_name)).getText().toString());
         List<String> menu = menuTitles(home);
         assertEquals(context.getString(R.string.logout), menu.get(menu.size() - 1));
         JsonObject address = server.table("addresses").get(0).getAsJsonObject();

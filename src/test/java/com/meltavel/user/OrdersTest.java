@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.apiservices.RestClient;
+import com.meltavel.user.database.DatabaseHelper;
 import com.meltavel.user.fragments.AllTransectionFragment.AllTransactionsMainFragment;
 import com.meltavel.user.fragments.AllTransectionFragment.TransectionDetailsFragment;
 import com.meltavel.user.fragments.OtherFragments.CalenderFragment;
@@ -28,6 +29,7 @@ import com.meltavel.user.fragments.OtherFragments.ChangeOrderFragment;
 import com.meltavel.user.fragments.OtherFragments.HomeFragment;
 import com.meltavel.user.fragments.OtherFragments.MyOrdersDetailFragments;
 import com.meltavel.user.fragments.OtherFragments.MyOrders_Fragment;
+import com.meltavel.user.models.productCategoriesListFinalResponse.AllCategoryProductsList;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 
@@ -42,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.List;
 
 /** J15-J18: changing the next delivery, the delivery calendar, the order history and the wallet's movements. */
 public class OrdersTest extends AppTest {
@@ -126,8 +129,8 @@ public class OrdersTest extends AppTest {
         throw new AssertionError("not subscribed");
     }
 
-    /** A one-time order of two litres of Toned Milk for FIRST_DAY, as the basket places it. */
-    private int placeOrder(String paymentType) {
+    /** A one-time order of two litres of Toned Milk (and of each other product given) for FIRST_DAY, as the basket places it. */
+    private int placeOrder(String paymentType, int... others) {
         JsonObject line = new JsonObject();
         line.addProperty("product_id", TONED_MILK);
         line.addProperty("child_product_id", 0);
@@ -136,6 +139,11 @@ public class OrdersTest extends AppTest {
         line.addProperty("delivery_schedule_id", 1);
         JsonArray order = new JsonArray();
         order.add(line);
+        for (int other : others) {
+            JsonObject more = line.deepCopy();
+            more.addProperty("product_id", other);
+            order.add(more);
+        }
         JsonObject body = who();
         body.addProperty("address_id", addressId);
         body.addProperty("delivery_date", FIRST_DAY.toString());
@@ -216,8 +224,12 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j17_placedOrderShowsInHistoryOpensAndIsCancelled() {
-        int orderId = placeOrder("cod");
+    public void j17_placedOrderShowsInHistoryOpensReordersAndIsCancelled() {
+        // Buffalo Milk is taken out of the order through Change order before it is reordered.
+        int orderId = placeOrder("cod", 3);
+        JsonObject removal = who();
+        removal.addProperty("updateorder", "[{\"is_modified\":\"1\",\"type\":\"order\",\"id\":\"" + orderId + "\",\"pro_id\":\"3\",\"pro_qty\":0}]");
+        assertEquals(1, post("updateOrder", removal.toString()).get("successCode").getAsInt());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onFragmentTransaction(new MyOrders_Fragment(), "MyOrders", "MyOrders", 0);
         RecyclerView orders = shown(activity, MyOrders_Fragment.class).getView().findViewById(R.id.rv_transactions_credit);
@@ -229,6 +241,11 @@ public class OrdersTest extends AppTest {
         View detail = shown(activity, MyOrdersDetailFragments.class).getView();
         assertEquals("# " + orderId, text(detail, R.id.txt_order_id));
         assertEquals("Toned Milk (1 litre)", text(row(detail.findViewById(R.id.rv_my_orders_detail), 0), R.id.txt_product_name));
+        detail.findViewById(R.id.tv_reorder).performClick();
+        List<AllCategoryProductsList> basket = new DatabaseHelper(activity).getAllProducts();
+        assertEquals(1, basket.size());
+        assertEquals(TONED_MILK, basket.get(0).getId());
+        assertEquals(2, basket.get(0).getQuantity(), 0);
         detail.findViewById(R.id.txt_order_cancel).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meltavel.user.activity.ChangeAddressActivity;
 import com.meltavel.user.activity.ConfirmSubsActivity;
 import com.meltavel.user.activity.Download_Invoice_Activity;
 import com.meltavel.user.activity.MainActivity;
@@ -61,6 +62,7 @@ public class SubscriptionTest extends AppTest {
     private static final String USER_ID = "901";
     private static final String TOKEN = "tok-901";
     private static final int ADDRESS_ID = 9901;
+    private static final int OFFICE_ID = 9902;
 
     @Before
     public void logIn() {
@@ -80,6 +82,9 @@ public class SubscriptionTest extends AppTest {
             server.table("addresses").add(JsonParser.parseString("{\"id\":" + ADDRESS_ID + ",\"user_id\":\"" + USER_ID
                     + "\",\"title\":\"Home\",\"address\":\"4 Canal Road\",\"city\":\"Northfield\",\"state\":\"Westshire\","
                     + "\"areaId\":101,\"isDefault\":1,\"address_status\":\"1\"}"));
+            server.table("addresses").add(JsonParser.parseString("{\"id\":" + OFFICE_ID + ",\"user_id\":\"" + USER_ID
+                    + "\",\"title\":\"Work\",\"address\":\"9 Mill Lane\",\"city\":\"Northfield\",\"state\":\"Westshire\","
+                    + "\"areaId\":101,\"isDefault\":0,\"address_status\":\"1\"}"));
         }
         Session session = new Session(RuntimeEnvironment.getApplication());
         session.setPrefrences("isLogin", true);
@@ -355,6 +360,11 @@ public class SubscriptionTest extends AppTest {
         View v = edit.getView();
         waitUntil(() -> v.findViewById(R.id.Linear_lay_Mon).getVisibility() == View.VISIBLE);
         v.findViewById(R.id.iv_edit_subs).performClick();
+        // Deliver to the other address, chosen from the address list.
+        v.findViewById(R.id.ll_delivery_address).performClick();
+        ChangeAddressActivity addresses = Robolectric.buildActivity(ChangeAddressActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        row(addresses.findViewById(R.id.rv_change_address), 1).findViewById(R.id.ll_item).performClick();
+        assertTrue(text(v, R.id.txt_customer_address).startsWith("9 Mill Lane"));
         v.findViewById(R.id.img_add_quantity_Mon).performClick();
         v.findViewById(R.id.img_minus_quantity_Sun).performClick();
         v.findViewById(R.id.img_minus_quantity_Sun).performClick();
@@ -374,6 +384,7 @@ public class SubscriptionTest extends AppTest {
         JsonObject sub = row(id);
         assertEquals(0, sub.getAsJsonArray("days").get(6).getAsJsonObject().get("quantity").getAsInt());
         assertEquals(start.toString(), sub.get("start_date").getAsString());
+        assertEquals(OFFICE_ID, sub.get("address_id").getAsInt());
         for (JsonElement delivery : sub.getAsJsonArray("deliveries")) {
             LocalDate day = LocalDate.parse(delivery.getAsJsonObject().get("date").getAsString());
             assertTrue("no Sunday delivery", day.getDayOfWeek() != DayOfWeek.SUNDAY);

@@ -243,6 +243,10 @@ public class NewUserProfileActivity_Removed_location extends AppCompatActivity i
                 AddAddressFinalResponse body = response.body();
                 if (body != null && body.getSuccessCode() != null && body.getSuccessCode() == 1) {
                     mSession.setPrefrences("isLogin", true);
+                    // The drawer header reads the name from the stored customer, which the OTP answer left without one.
+                    customerList.get(0).setName(edtFullName.getText().toString().trim());
+                    customerList.get(0).setEmail(edtEmailAddress.getText().toString().trim());
+                    mSession.setPrefrences("CustomInfoList", new Gson().toJson(customerList));
                     Intent intent = new Intent(NewUserProfileActivity_Removed_location.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

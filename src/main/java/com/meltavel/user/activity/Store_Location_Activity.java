@@ -97,8 +97,8 @@ public class Store_Location_Activity extends AppCompatActivity implements ShowGo
     }
 
     /**
-     * The last known position of the GPS or network provider; without one the txt_no_lat toast
-     * shows.
+     * The last known position of the GPS or network provider, its coordinates the store list's
+     * place line; without one the txt_no_lat toast shows.
      */
     void fetchCurrentLocation() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -109,7 +109,16 @@ public class Store_Location_Activity extends AppCompatActivity implements ShowGo
         if (location == null) {
             Toast.makeText(this, getString(R.string.txt_no_lat), Toast.LENGTH_SHORT).show();
         } else {
-            openNearbyStores(location.getLatitude(), location.getLongitude(), "");
+            openNearbyStores(location.getLatitude(), location.getLongitude(), location.getLatitude() + ", " + location.getLongitude());
+        }
+    }
+
+    /** The location permission answered: once granted, the location is fetched without a second tap. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fetchCurrentLocation();
         }
     }
 

@@ -121,6 +121,9 @@ public class Update_Address_Activity extends AppCompatActivity implements View.O
         edtCity.setText(mAddress.getCity());
         edtState.setText(mAddress.getState());
         mAreaId = mAddress.getAreaId() == null ? 0 : mAddress.getAreaId();
+        mRegionId = mAddress.getRegionId() == null ? 0 : mAddress.getRegionId();
+        edtRegion.setText(mAddress.getRegionName());
+        edtAreaLocation.setText(mAddress.getAreaName());
         if (mAddress.getLat() != null && mAddress.getLng() != null) {
             mLat = mAddress.getLat();
             mLng = mAddress.getLng();

@@ -48,6 +48,7 @@ import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.agent.android.tracing.TraceMachine;
 import com.shuhart.stepview.StepView;
 import com.meltavel.user.R;
+import com.meltavel.user.activity.ChangeAddressActivity;
 import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.SelectPaymentMethodActivity;
 import com.meltavel.user.adapters.DurationAdapter;
@@ -3092,6 +3093,8 @@ public class AddToSubscriptionFragment_Edit extends Fragment implements View.OnC
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (v == ll_delivery_address) {
+            startActivity(new Intent(getActivity(), ChangeAddressActivity.class).putExtra("ScreenName", "subscription"));
         }
     }
     //Date picker

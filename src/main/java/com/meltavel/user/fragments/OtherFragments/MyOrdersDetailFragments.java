@@ -218,14 +218,23 @@ public class MyOrdersDetailFragments extends Fragment {
 
     /**
      * Puts the order's lines back in the one-time basket: product, pack, quantity and time slot
-     * from the order as placed, name, unit price and stock from its items.
+     * from the order as placed, name, unit price and stock from its item of the same product and
+     * pack; a line taken out through Change order has no item and is left out.
      */
     private void reorder() {
         DatabaseHelper db = new DatabaseHelper(getActivity());
         JsonArray lines = JsonParser.parseString(order.getOrder_data()).getAsJsonArray();
         for (int i = 0; i < lines.size(); i++) {
             JsonObject line = lines.get(i).getAsJsonObject();
-            OrderItem item = order.getOrderItems().get(i);
+            OrderItem item = null;
+            for (OrderItem placed : order.getOrderItems()) {
+                if (placed.getProduct_id() == line.get("product_id").getAsInt() && placed.getChild_product_id() == line.get("child_product_id").getAsInt()) {
+                    item = placed;
+                }
+            }
+            if (item == null) {
+                continue;
+            }
             AllCategoryProductsList product = new AllCategoryProductsList();
             product.setId(line.get("product_id").getAsInt());
             product.setChildProductId(line.get("child_product_id").getAsInt());

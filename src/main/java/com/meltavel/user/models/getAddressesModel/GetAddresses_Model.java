@@ -26,6 +26,15 @@ public class GetAddresses_Model {
     @SerializedName("areaId")
     @Expose
     private Integer areaId;
+    @SerializedName("region_id")
+    @Expose
+    private Integer regionId;
+    @SerializedName("region_name")
+    @Expose
+    private String regionName;
+    @SerializedName("area_name")
+    @Expose
+    private String areaName;
     @SerializedName("isDefault")
     @Expose
     private Integer isDefault;
@@ -70,6 +79,18 @@ public class GetAddresses_Model {
 
     public Integer getAreaId() {
         return areaId;
+    }
+
+    public Integer getRegionId() {
+        return regionId;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public String getAreaName() {
+        return areaName;
     }
 
     public Integer getIsDefault() {

@@ -9,6 +9,12 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OrderItem {
 
+    @SerializedName("product_id")
+    @Expose
+    private Integer product_id;
+    @SerializedName("child_product_id")
+    @Expose
+    private Integer child_product_id;
     @SerializedName("productName")
     @Expose
     private String productName;
@@ -39,6 +45,14 @@ public class OrderItem {
     @SerializedName("inStock")
     @Expose
     private Integer inStock;
+
+    public Integer getProduct_id() {
+        return product_id;
+    }
+
+    public Integer getChild_product_id() {
+        return child_product_id;
+    }
 
     public String getProductName() {
         return productName;
