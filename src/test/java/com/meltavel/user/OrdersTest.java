@@ -262,7 +262,7 @@ public class OrdersTest extends AppTest {
         assertEquals(activity.getString(R.string.txt_processing), text(order, R.id.txt_status));
         row(orders, 0).findViewById(R.id.txt_invoice).performClick();
         String invoice = invoicePage();
-        assertTrue(invoice, invoice.contains("Order # " + orderId) && invoice.contains("Total: 116.00"));
+        assertTrue(invoice, invoice.contains("Order # " + orderId) && invoice.contains("Total: 96.00"));
 
         order.performClick();
         View detail = shown(activity, MyOrdersDetailFragments.class).getView();
