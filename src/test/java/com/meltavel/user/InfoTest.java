@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 
 import android.os.Looper;
@@ -41,6 +43,8 @@ import com.meltavel.user.models.getCartResponse.GetCartResponse;
 import com.meltavel.user.models.getCartResponse.InfiniteSubscription;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -127,16 +132,36 @@ public class InfoTest extends AppTest {
         assertEquals("Version " + BuildConfig.VERSION_NAME, version.getText().toString());
 
         Locale before = Locale.getDefault();
+        Resources resources = main.getApplicationContext().getResources();
+        Configuration english = new Configuration(resources.getConfiguration());
         try {
             View language = show(main, new ChangeLanguageFragment());
             ((RadioGroup) language.findViewById(R.id.rg_language)).check(R.id.rb_hindi);
             language.findViewById(R.id.btn_change_language).performClick();
             assertEquals("hi", new Session(main).getPrefrences("language", "").toString());
-            assertEquals("hi", main.getApplicationContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
-            assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Intent restart = shadowOf(main).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue(menuTitles(Robolectric.buildActivity(MainActivity.class, restart).setup().get()).contains("भाषा बदलें"));
+
+            // A fresh start, the process back in English, applies the saved language again.
+            Locale.setDefault(before);
+            resources.updateConfiguration(english, resources.getDisplayMetrics());
+            assertEquals("Change language", main.getString(R.string.change_language));
+            RuntimeEnvironment.getApplication().onCreate();
+            assertTrue(menuTitles(Robolectric.buildActivity(MainActivity.class).setup().get()).contains("भाषा बदलें"));
         } finally {
             Locale.setDefault(before);
+            resources.updateConfiguration(english, resources.getDisplayMetrics());
         }
+    }
+
+    /** The side menu's top entries as MainActivity shows them. */
+    private static List<String> menuTitles(MainActivity main) {
+        List<String> titles = new ArrayList<>();
+        for (ExpandableGroup<?> group : ((ExpandableRecyclerViewAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_nav_menu)).getAdapter()).getGroups()) {
+            titles.add(group.getTitle());
+        }
+        return titles;
     }
 
     @Test

@@ -2,6 +2,10 @@ package com.meltavel.user.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
 
 /**
  * The app's Application class (named in the manifest). It keeps the application context for
@@ -18,5 +22,15 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mCtx = getApplicationContext();
+        // The language saved by ChangeLanguageFragment, applied as it applies it.
+        String language = new Session(this).getPrefrences("language", "").toString();
+        if (!language.isEmpty()) {
+            Locale locale = new Locale(language);
+            Locale.setDefault(locale);
+            Resources resources = getResources();
+            Configuration configuration = new Configuration(resources.getConfiguration());
+            configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
     }
 }

@@ -1214,7 +1214,7 @@ public class AddToSubscriptionFragment_Edit extends Fragment implements View.OnC
 
 
                 String date_start_UI = Utils.return_date_format_UI(start_DATE_FINAL);
-                summaryDetails =getResources().getString(R.string.infinite_sub_summary_mess)+" "+selectedProduct.getName().trim() + " ("+selectedProduct.getUnit().getName()+")"+getResources().getString(R.string.infinite_sub_summary_mess2)+
+                summaryDetails =getResources().getString(R.string.infinite_sub_summary_mess)+" "+selectedProduct.getName().trim() + " ("+selectedProduct.getUnit().getName()+") "+getResources().getString(R.string.infinite_sub_summary_mess2)+
                         " " + date_start_UI;
 
                 tv_summary.setText(summaryDetails);
