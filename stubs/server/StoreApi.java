@@ -11,8 +11,9 @@ import java.util.Locale;
 /**
  * Endpoints of the stub server for the start: master configuration, stores and branches, vendor detail, the lat/long
  * check, and the Google Places autocomplete/details stand-in (it knows only the seed's stores and their areas).
- * Stands in for the app server's store calls and for Google's Places web service. Seed keys: "stores" (each with its areas and its master-configuration flags under "config"),
- * "vendor_settings", "payment_methods", "static_pages". A logged-in branch switch is kept on the user's row of
+ * Stands in for the app server's store calls and for Google's Places web service. Seed keys: "stores" (each with its areas and its master-configuration flags under "config",
+ * there under "settings" the vendor settings in which the store differs from "vendor_settings"),
+ * "vendor_settings", "payment_methods" (each sent to a store whose config turns on its payment_method_name), "static_pages". A logged-in branch switch is kept on the user's row of
  * table "users" (key "user_id") when AuthApi has one.
  */
 class StoreApi {
@@ -68,6 +69,12 @@ class StoreApi {
         }
         o.add("payment_method_detials", methods);
         JsonObject settings = s.data.getAsJsonObject("vendor_settings").deepCopy();
+        // A store's own settings (its config's "settings") take the place of the shared ones.
+        if (config.has("settings")) {
+            for (String key : config.getAsJsonObject("settings").keySet()) {
+                settings.add(key, config.getAsJsonObject("settings").get(key));
+            }
+        }
         JsonArray pages = new JsonArray();
         for (JsonElement e : s.data.getAsJsonArray("static_pages")) {
             JsonObject page = new JsonObject();

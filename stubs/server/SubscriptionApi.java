@@ -163,8 +163,9 @@ class SubscriptionApi {
     }
 
     /**
-     * getdaysByArea: the weekdays an area is delivered on (an area's "delivery_days", else every day), each with the
-     * store's subscription delivery charge; 201 for an address without area, 203 for an area the store doesn't serve.
+     * getdaysByArea: the weekdays an area is delivered on (an area's "delivery_days"; without them or with an empty
+     * list every day), each with the store's subscription delivery charge; 201 for an address without area, 203 for an
+     * area the store doesn't serve.
      */
     private static JsonElement daysByArea(StubServer s, JsonObject req) {
         int areaId = intOf(req, "area_id");
@@ -177,7 +178,7 @@ class SubscriptionApi {
         }
         JsonArray days = new JsonArray();
         for (int day = 1; day <= 7; day++) {
-            boolean served = !area.has("delivery_days");
+            boolean served = !area.has("delivery_days") || area.getAsJsonArray("delivery_days").size() == 0;
             if (area.has("delivery_days")) {
                 for (JsonElement d : area.getAsJsonArray("delivery_days")) {
                     served |= d.getAsInt() == day;
@@ -376,6 +377,11 @@ class SubscriptionApi {
             a.add("state", address.get("state"));
             a.addProperty("status", address.has("address_status") ? AuthApi.str(address, "address_status") : "1");
             o.add("addresses", a);
+            // An area with an empty day list is served every day and keeps no day list: nor do its subscriptions.
+            JsonObject area = area(s, vendorId, intOf(address, "areaId"));
+            if (area != null && area.has("delivery_days") && area.getAsJsonArray("delivery_days").size() == 0) {
+                o.add("subscription_days", new JsonArray());
+            }
         }
         return o;
     }

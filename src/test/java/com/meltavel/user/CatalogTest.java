@@ -20,6 +20,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.ProductFilterActivity;
+import com.meltavel.user.activity.Select_Nearby_Store_Activity;
+import com.meltavel.user.activity.Splash_Activity_new;
+import com.meltavel.user.activity.Store_Location_Activity;
 
 import com.meltavel.user.database.DatabaseHelper;
 import com.meltavel.user.fragments.OtherFragments.CategoriesListFragment;
@@ -29,6 +32,7 @@ import com.meltavel.user.fragments.OtherFragments.SubCategoriesListFragment;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +71,13 @@ public class CatalogTest extends AppTest {
         Constants.TMC_new_order_flow_functionality = false;
         Constants.TMC_multiple_subscription_to_cart = false;
         Constants.User_active_status = false;
+    }
+
+    /** A test choosing another store from the start leaves its switches on for the classes run after this one otherwise. */
+    @After
+    public void switchesOff() {
+        Constants.TMC_new_home_design_and_subcat_kisan = false;
+        Constants.TMC_falhari_quantity_modification = false;
     }
 
     private static MainActivity start() {
@@ -208,5 +219,33 @@ public class CatalogTest extends AppTest {
         detail.getView().findViewById(R.id.txt_getOnce).performClick();
         assertEquals("1", MainActivity.sTxtBasketCount.getText().toString());
         assertEquals(102, new DatabaseHelper(activity).getAllProducts().get(0).getChildProductId());
+    }
+
+    @Test
+    public void subcategoryHomeOfAStoreChosenAtTheStartPagesItsProducts() {
+        JsonObject store = null;
+        for (JsonElement e : server.data.getAsJsonArray("stores")) {
+            store = e.getAsJsonObject().getAsJsonObject("config").has("TMC11") ? e.getAsJsonObject() : store;
+        }
+        new Session(RuntimeEnvironment.getApplication()).setPrefrences(Constants.VENDOR_ID, 0);
+        Robolectric.buildActivity(Splash_Activity_new.class).setup();
+        Store_Location_Activity location = (Store_Location_Activity) LaunchApp.nextScreen();
+        LaunchApp.searchPlace(location, store.getAsJsonArray("areas").get(0).getAsJsonObject().get("name").getAsString());
+        LaunchApp.firstRow(location, R.id.rv_places).performClick();
+        Select_Nearby_Store_Activity stores = (Select_Nearby_Store_Activity) LaunchApp.nextScreen();
+        LaunchApp.firstRow(stores, R.id.rv_nearby_stores).performClick();
+        stores.findViewById(R.id.btn_select_store).performClick();
+        assertTrue(LaunchApp.nextScreen() instanceof Splash_Activity_new);
+        MainActivity activity = (MainActivity) LaunchApp.nextScreen();
+
+        RecyclerView categories = activity.findViewById(R.id.recyclerview_product_categories);
+        waitUntil(() -> count(categories) > 0);
+        assertEquals("Groceries", text(categories, 0, R.id.Tv_header_category));
+        row(row(categories, 0).findViewById(R.id.recycler_view_subcat), 0).performClick();
+        RecyclerView list = shown(activity, CategoriesListFragment.class).getView().findViewById(R.id.rv_products);
+        // Four products a page: the fifth takes the place of the loading row with the second page, once the list's end shows.
+        waitUntil(() -> count(list) == 5 && row(list, 4).findViewById(R.id.txt_product_name) != null);
+        assertEquals("Rock Salt", text(list, 4, R.id.txt_product_name));
+        assertEquals("Basmati Rice", text(list, 0, R.id.txt_product_name));
     }
 }

@@ -176,7 +176,10 @@ public class InfoTest extends AppTest {
         assertTrue(row.get("json").getAsString().contains("{\"day\":\"3\",\"quantity\":3}"));
         assertEquals(180, row.get("weekly_total").getAsDouble(), 0);
 
-        RecyclerView gallery = show(main, new GalleryFragment()).findViewById(R.id.rv_gallery);
+        LaunchApp.openMenuEntry(main, main.getString(R.string.Help_and_support), main.getString(R.string.gallery));
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GalleryFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
+        RecyclerView gallery = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.rv_gallery);
         waitUntil(() -> gallery.getChildCount() == 3);
         gallery.getChildAt(1).performClick();
         Intent slide = shadowOf(main).getNextStartedActivity();

@@ -15,6 +15,9 @@ import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.Select_Nearby_Store_Activity;
 import com.meltavel.user.activity.Splash_Activity_new;
 import com.meltavel.user.activity.Store_Location_Activity;
+import com.meltavel.user.sideMenu.NavMenuModel;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +87,25 @@ public class LaunchApp extends AppTest {
         RecyclerView list = screen.findViewById(listId);
         waitUntil(() -> list.getChildCount() > 0);
         return list.getChildAt(0);
+    }
+
+    /** Opens a group of MainActivity's side menu (all groups closed) and taps one of its entries. */
+    static void openMenuEntry(MainActivity main, String group, String entry) {
+        android.support.v7.widget.RecyclerView menu = main.findViewById(R.id.rv_nav_menu);
+        ExpandableRecyclerViewAdapter<?, ?> adapter = (ExpandableRecyclerViewAdapter<?, ?>) menu.getAdapter();
+        int g = 0;
+        while (!adapter.getGroups().get(g).getTitle().equals(group)) {
+            g++;
+        }
+        ExpandableGroup<?> opened = adapter.getGroups().get(g);
+        adapter.onGroupClick(g);
+        int c = 0;
+        while (!((NavMenuModel.SubMenuModel) opened.getItems().get(c)).getTitle().equals(entry)) {
+            c++;
+        }
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 800, 4000);
+        menu.findViewHolderForAdapterPosition(g + 1 + c).itemView.performClick();
     }
 
     private static void print(Activity screen) {

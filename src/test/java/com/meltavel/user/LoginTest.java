@@ -27,6 +27,8 @@ import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.NewUserProfileActivity_Removed_location;
 import com.meltavel.user.activity.Select_region_Activity;
 import com.meltavel.user.activity.Splash_Activity_new;
+import com.meltavel.user.apiservices.ApiService;
+import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.database.DatabaseHelper;
 import com.meltavel.user.models.productCategoriesListFinalResponse.AllCategoryProductsList;
 import com.meltavel.user.preferences.SharedPreference_mul_subscription;
@@ -103,17 +105,28 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void changedPasswordLogsIn() {
+    public void changedPasswordLogsIn() throws Exception {
         logIn("9000000002");
-        ChangePassword_Activity change = Robolectric.buildActivity(ChangePassword_Activity.class).setup().get();
+        // Store 15 logs in with passwords; its configuration is kept as the start keeps it.
+        JsonObject store = new JsonObject();
+        store.addProperty(Constants.VENDOR_ID, "15");
+        String config = new Gson().toJson(RestClient.getClient().create(ApiService.class).getMasterConfiguration(store).execute().body());
+        session.setPrefrences(Constants.VENDOR_ID, 15);
+        session.setPrefrences(Constants.MASTER_CONFIG, config);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LaunchApp.openMenuEntry(main, context.getString(R.string.myAccount), context.getString(R.string.change_password_title));
+        ChangePassword_Activity change = next(main, ChangePassword_Activity.class);
         type(change, R.id.edt_new_password, "s3cret");
+        type(change, R.id.edt_confirm_password, "s3cert");
+        change.findViewById(R.id.btn_change_password).performClick();
+        assertEquals(context.getString(R.string.change_password_mismatch), alertText());
         type(change, R.id.edt_confirm_password, "s3cret");
         change.findViewById(R.id.btn_change_password).performClick();
         waitUntil(change::isFinishing);
 
         session.clearPrefrences();
-        session.setPrefrences(Constants.VENDOR_ID, 11);
-        session.setPrefrences(Constants.MASTER_CONFIG, "{\"settings\":{\"login_preference\":\"password\"}}");
+        session.setPrefrences(Constants.VENDOR_ID, 15);
+        session.setPrefrences(Constants.MASTER_CONFIG, config);
         EnterPhoneNumberActivity phone = Robolectric.buildActivity(EnterPhoneNumberActivity.class).setup().get();
         type(phone, R.id.edt_phone_number, "9000000002");
         type(phone, R.id.edt_password, "s3cret");

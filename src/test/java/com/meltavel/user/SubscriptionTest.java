@@ -29,6 +29,7 @@ import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.Multiple_Subsciption_Activity;
 import com.meltavel.user.activity.SelectPaymentMethodActivity;
 import com.meltavel.user.activity.Splash_Activity_new;
+import com.meltavel.user.fragments.OtherFragments.ActivePauseSubsDetFragment;
 import com.meltavel.user.fragments.OtherFragments.ActivePauseSubsFragment;
 import com.meltavel.user.fragments.OtherFragments.AddToSubscriptionFragment_Edit;
 import com.meltavel.user.fragments.OtherFragments.AddToSubscriptionFragment_New;
@@ -343,6 +344,29 @@ public class SubscriptionTest extends AppTest {
         AddToSubscriptionFragment_Edit review = shown(activity, AddToSubscriptionFragment_Edit.class);
         assertTrue(text(review.getView(), R.id.txt_schedule).contains("06:00 AM To 08:00 AM"));
         assertEquals("2", text(review.getView(), R.id.tv_quantity_count_Mon));
+
+        // Weavers Lane is served every day and keeps no day list: a subscription delivered there opens the review screen.
+        server.table("addresses").add(JsonParser.parseString("{\"id\":9902,\"user_id\":\"" + USER_ID + "\",\"title\":\"Work\","
+                + "\"address\":\"2 Loom Street\",\"city\":\"Northfield\",\"state\":\"Westshire\",\"areaId\":103,\"isDefault\":0}"));
+        int everyDay = subscribe(1, LocalDate.now().plusDays(1), 1);
+        row(everyDay).addProperty("address_id", 9902);
+        openList(0);
+        row(listPage(activity, 0, 2), 1).findViewById(R.id.cv_root).performClick();
+        View v = shown(activity, ActivePauseSubsDetFragment.class).getView();
+        waitUntil(() -> text(v, R.id.txt_customer_address).startsWith("WORK"));
+        // Its buttons ignore a click that follows another before the main thread has run.
+        for (int id : new int[]{R.id.iv_edit_subs, R.id.img_add_quantity, R.id.btn_confirm}) {
+            v.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil(() -> row(everyDay).get("quantity").getAsInt() == 2);
+
+        row(listPage(activity, 0, 2), 1).findViewById(R.id.cv_root).performClick();
+        View again = shown(activity, ActivePauseSubsDetFragment.class).getView();
+        again.findViewById(R.id.btn_pause).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        listPage(activity, 1, 2);
+        assertEquals("paused", row(everyDay).get("status").getAsString());
     }
 
     @Test

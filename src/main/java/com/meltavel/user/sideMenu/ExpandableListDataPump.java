@@ -2,9 +2,11 @@ package com.meltavel.user.sideMenu;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.meltavel.user.R;
 import com.meltavel.user.activity.Bank_ListingActivity;
 import com.meltavel.user.activity.ChangeAddressActivity;
+import com.meltavel.user.activity.ChangePassword_Activity;
 import com.meltavel.user.activity.ContainerHistoryActivity;
 import com.meltavel.user.activity.EnterPhoneNumberActivity;
 import com.meltavel.user.fragments.AllTransectionFragment.AllTransactionsMainFragment;
@@ -17,9 +19,11 @@ import com.meltavel.user.fragments.OtherFragments.Chat_WebViewFragment;
 import com.meltavel.user.fragments.OtherFragments.ContactUsFragment;
 import com.meltavel.user.fragments.OtherFragments.Containment_Fragment;
 import com.meltavel.user.fragments.OtherFragments.Feedback_Fragment;
+import com.meltavel.user.fragments.OtherFragments.GalleryFragment;
 import com.meltavel.user.fragments.OtherFragments.HomeFragment;
 import com.meltavel.user.fragments.OtherFragments.MyOrders_Fragment;
 import com.meltavel.user.fragments.OtherFragments.ProfileFragment;
+import com.meltavel.user.models.masteconfig.MasterConfigurationPojo;
 import com.meltavel.user.models.masteconfig.Static_pages;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
@@ -86,11 +90,17 @@ public class ExpandableListDataPump {
             if (Constants.TMC_FastPay_Integration) {
                 add(new NavMenuModel.SubMenuModel(context1.getResources().getString(R.string.bankDetails), R.drawable.ic_bank, Bank_ListingActivity.class));
             }
+            // A store that logs in with passwords lets the customer set one.
+            MasterConfigurationPojo config = new Gson().fromJson(new Session(context1).getPrefrences(Constants.MASTER_CONFIG, "").toString(), MasterConfigurationPojo.class);
+            if (config != null && config.settings != null && "password".equalsIgnoreCase(config.settings.login_preference)) {
+                add(new NavMenuModel.SubMenuModel(context1.getResources().getString(R.string.change_password_title), R.drawable.ic_profile_icon, ChangePassword_Activity.class));
+            }
         }}));
 
         admin_modulesListsdata.add(new NavMenuModel(context1.getResources().getString(R.string.Help_and_support), R.drawable.ic_feedback_icon, new ArrayList<NavMenuModel.SubMenuModel>() {{
             add(new NavMenuModel.SubMenuModel(context1.getResources().getString(R.string.help_and_support), R.drawable.ic_feedback_icon, new Feedback_Fragment()));
             add(new NavMenuModel.SubMenuModel(context1.getResources().getString(R.string.contact_us), R.drawable.ic_contactus_icon, new ContactUsFragment()));
+            add(new NavMenuModel.SubMenuModel(context1.getResources().getString(R.string.gallery), R.drawable.ic_aboutus_icon, new GalleryFragment()));
         }}));
 
         // The chat and WhatsApp entries both carry a Chat_WebViewFragment. Share, logout and
@@ -143,6 +153,7 @@ public class ExpandableListDataPump {
         admin_modulesListsdata.add(new NavMenuModel(context1.getResources().getString(R.string.home), R.drawable.ic_home_icon, new HomeFragment()));
         admin_modulesListsdata.add(new NavMenuModel(context1.getResources().getString(R.string.Help_and_support), R.drawable.ic_feedback_icon, new ArrayList<NavMenuModel.SubMenuModel>() {{
             add(new NavMenuModel.SubMenuModel(context1.getResources().getString(R.string.contact_us), R.drawable.ic_contactus_icon, new ContactUsFragment()));
+            add(new NavMenuModel.SubMenuModel(context1.getResources().getString(R.string.gallery), R.drawable.ic_aboutus_icon, new GalleryFragment()));
         }}));
         admin_modulesListsdata.add(new NavMenuModel(context1.getResources().getString(R.string.share), R.drawable.ic_share_icon, new HomeFragment()));
         admin_modulesListsdata.add(new NavMenuModel(context1.getResources().getString(R.string.app_info), R.drawable.ic_appinfo_icon, new AppInfoFragment()));
