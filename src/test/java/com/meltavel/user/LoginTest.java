@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -167,11 +168,15 @@ public class LoginTest extends AppTest {
     @Test
     public void expiredSessionLogsOutFromTheWalletOrdersAndCalendar() {
         Fragment[] screens = {new AllTransactionsMainFragment(""), new MyOrders_Fragment(), new CalenderFragment()};
+        OkHttpClient client = (OkHttpClient) RestClient.retrofit.callFactory();
         for (int i = 0; i < screens.length; i++) {
+            // The last screen's other answers (the wallet asks twice) are in, and the screens they started forgotten.
+            waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             logIn("900000001" + i);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             // Home's own requests answered, the server forgets the token: the screen's answer is messageCode 1053.
-            OkHttpClient client = (OkHttpClient) RestClient.retrofit.callFactory();
             waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
             user("900000001" + i).addProperty("token", "expired");
             main.onFragmentTransaction(screens[i], "screen", "screen", 0);

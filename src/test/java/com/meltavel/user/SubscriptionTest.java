@@ -351,10 +351,10 @@ public class SubscriptionTest extends AppTest {
         assertEquals("2", text(review.getView(), R.id.tv_quantity_count_Mon));
 
         // Weavers Lane is served every day and keeps no day list: a subscription delivered there opens the review screen.
-        server.table("addresses").add(JsonParser.parseString("{\"id\":9902,\"user_id\":\"" + USER_ID + "\",\"title\":\"Work\","
-                + "\"address\":\"2 Loom Street\",\"city\":\"Northfield\",\"state\":\"Westshire\",\"areaId\":103,\"isDefault\":0}"));
+        server.table("addresses").add(JsonParser.parseString("{\"id\":9903,\"user_id\":\"" + USER_ID + "\",\"title\":\"Work\","
+                + "\"address\":\"2 Loom Street\",\"city\":\"Northfield\",\"state\":\"Westshire\",\"areaId\":103,\"isDefault\":0,\"address_status\":\"1\"}"));
         int everyDay = subscribe(1, LocalDate.now().plusDays(1), 1);
-        row(everyDay).addProperty("address_id", 9902);
+        row(everyDay).addProperty("address_id", 9903);
         openList(0);
         row(listPage(activity, 0, 2), 1).findViewById(R.id.cv_root).performClick();
         View v = shown(activity, ActivePauseSubsDetFragment.class).getView();
