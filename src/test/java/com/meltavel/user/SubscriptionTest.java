@@ -154,8 +154,16 @@ public class SubscriptionTest extends AppTest {
         ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radiogroup)).getChildAt(0).performClick();
     }
 
-    /** The first duration (7 deliveries) of the open duration dialog. */
-    private static void pickFirstDuration() {
+    /** Taps the view (again while nothing shows: the durations load after the date) until the duration dialog shows; picks its first (7 deliveries). */
+    private static void pickFirstDuration(View durationRow) {
+        waitUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && latest.findViewById(R.id.rv_week) != null) {
+                return true;
+            }
+            durationRow.performClick();
+            return false;
+        });
         RecyclerView durations = ShadowDialog.getLatestDialog().findViewById(R.id.rv_week);
         row(durations, 0).findViewById(R.id.Rel_main_layout).performClick();
     }
@@ -266,8 +274,7 @@ public class SubscriptionTest extends AppTest {
         v.findViewById(R.id.rl_date_picker).performClick();
         pickDate(activity, start);
         pickFirstTime(v.findViewById(R.id.rl_time_picker));
-        v.findViewById(R.id.rl_end_date).performClick();
-        pickFirstDuration();
+        pickFirstDuration(v.findViewById(R.id.rl_end_date));
         // 7 daily deliveries of 2 at 48.
         assertEquals("672.00", text(v, R.id.txt_total_amount));
         v.findViewById(R.id.btn_Next_Step).performClick();
@@ -310,8 +317,7 @@ public class SubscriptionTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             row(rows, i).findViewById(R.id.Linear_Layout_select_startdate).performClick();
             pickDate(cart, starts[i]);
-            row(rows, i).findViewById(R.id.Linearlay_select_deliveries).performClick();
-            pickFirstDuration();
+            pickFirstDuration(row(rows, i).findViewById(R.id.Linearlay_select_deliveries));
         }
         pickFirstTime(cart.findViewById(R.id.Linear_delivery_time));
         cart.findViewById(R.id.btn_place_order).performClick();
@@ -399,8 +405,7 @@ public class SubscriptionTest extends AppTest {
         v.findViewById(R.id.rl_date_picker).performClick();
         pickDate(activity, start);
         pickFirstTime(v.findViewById(R.id.rl_time_picker));
-        v.findViewById(R.id.rl_end_date).performClick();
-        pickFirstDuration();
+        pickFirstDuration(v.findViewById(R.id.rl_end_date));
         v.findViewById(R.id.btn_Next_Step).performClick();
         payCashOnDelivery();
 
