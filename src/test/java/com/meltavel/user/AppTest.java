@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.utils.Constants;
 
@@ -14,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +48,17 @@ public abstract class AppTest {
         // Retrofit answers on the main thread on Android; on the JVM it needs telling.
         RestClient.retrofit = null;
         RestClient.retrofit = RestClient.getClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+    }
+
+    /**
+     * ButterKnife takes no click until the main thread has run since the last one. An app starts taking clicks, but a
+     * test that ends on a click leaves that run behind: the main thread's queue is dropped between tests.
+     */
+    @Before
+    public void takeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until done holds (the network answers on other threads), for thirty seconds at most. */
