@@ -30,6 +30,7 @@ import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.Multiple_Subsciption_Activity;
 import com.meltavel.user.activity.SelectPaymentMethodActivity;
 import com.meltavel.user.activity.Splash_Activity_new;
+import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.fragments.OtherFragments.ActivePauseSubsDetFragment;
 import com.meltavel.user.fragments.OtherFragments.ActivePauseSubsFragment;
 import com.meltavel.user.fragments.OtherFragments.AddToSubscriptionFragment_Edit;
@@ -39,6 +40,8 @@ import com.meltavel.user.fragments.OtherFragments.SearchFragment;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -390,7 +393,10 @@ public class SubscriptionTest extends AppTest {
         View v = edit.getView();
         waitUntil(() -> v.findViewById(R.id.Linear_lay_Mon).getVisibility() == View.VISIBLE);
         v.findViewById(R.id.iv_edit_subs).performClick();
-        // Deliver to the other address, chosen from the address list.
+        // Deliver to the other address, chosen from the address list, once the screen's own answers are in: the list takes the
+        // answers from then on.
+        OkHttpClient client = (OkHttpClient) RestClient.retrofit.callFactory();
+        waitUntil(() -> !text(v, R.id.tv_end_date).isEmpty() && client.dispatcher().runningCallsCount() == 0);
         v.findViewById(R.id.ll_delivery_address).performClick();
         ChangeAddressActivity addresses = Robolectric.buildActivity(ChangeAddressActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         row(addresses.findViewById(R.id.rv_change_address), 1).findViewById(R.id.ll_item).performClick();
