@@ -94,7 +94,11 @@ public class BasketTest extends AppTest {
         waitUntil(() -> shadowOf(basket).peekNextStartedActivity() != null);
         Intent toPayment = shadowOf(basket).getNextStartedActivity();
         assertEquals("cart", toPayment.getStringExtra("screen"));
+        // With TMC19 on, as the splash screen sets it for 15 Harbour, the cash row reads as that store's order history.
+        Constants.COD_text_change_for_WowDelivery = true;
         SelectPaymentMethodActivity payment = Robolectric.buildActivity(SelectPaymentMethodActivity.class, toPayment).setup().get();
+        Constants.COD_text_change_for_WowDelivery = false;
+        assertEquals(context.getString(R.string.txt_cod_alternate), text(payment, R.id.txt_cod));
         waitUntil(() -> text(payment, R.id.txt_total_wallet_balance).equals("0.00"));
 
         click(payment, R.id.ll_wallet);

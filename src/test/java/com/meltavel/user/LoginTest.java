@@ -146,8 +146,9 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void logoutEmptiesTheBasketAndBringsTheGuestMenuBack() {
+    public void logoutEmptiesTheBasketKeepsTheLanguageAndBringsTheGuestMenuBack() {
         logIn("9000000003");
+        session.setPrefrences("language", "hi");
         AllCategoryProductsList milk = new Gson().fromJson("{\"id\":5,\"name\":\"Milk\",\"vendorId\":11,\"childProductId\":7,\"pricePerUnit\":30,\"productChildPrice\":30,\"quantity\":1}", AllCategoryProductsList.class);
         new DatabaseHelper(context).createProductTable(milk);
         new SharedPreference_mul_subscription().addFavorite(context, milk);
@@ -160,6 +161,7 @@ public class LoginTest extends AppTest {
         assertTrue(new DatabaseHelper(context).getAllProducts().isEmpty());
         assertTrue(new SharedPreference_mul_subscription().getFavorites(context).isEmpty());
         assertFalse((boolean) session.getPrefrences("isLogin", false));
+        assertEquals("hi", session.getPrefrences("language", "").toString());
         assertFalse(user("9000000003").has("token"));
         List<String> menu = menuTitles(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(context.getString(R.string.login), menu.get(menu.size() - 1));

@@ -273,6 +273,9 @@ public class OrdersTest extends AppTest {
         assertEquals(1, basket.size());
         assertEquals(TONED_MILK, basket.get(0).getId());
         assertEquals(2, basket.get(0).getQuantity(), 0);
+        // The basket row shows the pack and name as a row added by Get once: "Toned Milk / Qty: 1 litre".
+        assertEquals(1, basket.get(0).getPackageQuantity(), 0);
+        assertEquals("", basket.get(0).getCategoryName());
         detail.findViewById(R.id.txt_order_cancel).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

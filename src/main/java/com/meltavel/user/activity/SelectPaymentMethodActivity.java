@@ -164,6 +164,7 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Re
         }
         boolean pay_now = "pay_now".equalsIgnoreCase(screen);
         show_Row(llCod, is_On(mConfiguration.cod) && !pay_now);
+        ((TextView) findViewById(R.id.txt_cod)).setText(Constants.COD_text_change_for_WowDelivery ? R.string.txt_cod_alternate : R.string.cod);
         show_Row(llWallet, true);
         show_Row(llPatym, is_On(mConfiguration.paytm));
         show_Row(llPaypal, is_On(mConfiguration.paypal));

@@ -209,13 +209,17 @@ public class Utils {
 
     /**
      * For a reply whose message code says the user is no longer valid (the caller has told the
-     * user): logs out by clearing the stored session, keeping only the chosen store, notifies the
-     * OnInvalidUserListener and restarts the app at the splash screen.
+     * user): logs out by clearing the stored session, keeping only the chosen store and language,
+     * notifies the OnInvalidUserListener and restarts the app at the splash screen.
      */
     public static void invalidUser(Activity activity, Session session) {
         int vendorId = (int) session.getPrefrences(Constants.VENDOR_ID, 0);
+        String language = session.getPrefrences("language", "").toString();
         session.clearPrefrences();
         session.setPrefrences(Constants.VENDOR_ID, vendorId);
+        if (!language.isEmpty()) {
+            session.setPrefrences("language", language);
+        }
         Session.getOnInvalidUserListener();
 
         Intent intent = new Intent(activity, Splash_Activity_new.class);

@@ -245,7 +245,9 @@ public class MyOrdersDetailFragments extends Fragment {
             product.setQuantity(line.get("quantity").getAsDouble());
             product.setSelected_delivery_schedule(line.get("delivery_schedule_id").getAsInt());
             product.setName(item.getProductName());
-            product.setChildProductQty(Double.parseDouble(item.getPackage()));
+            product.setChildProductQty(line.get("quantity").getAsDouble());
+            product.setPackageQuantity(Double.parseDouble(item.getPackage()));
+            product.setCategoryName(item.getChild_product_id() > 0 ? item.getProductName() : "");
             product.setChildProductUnitName(item.getUnit());
             product.setPricePerUnit(item.getPricePerUnit());
             product.setProductChildPrice(item.getPricePerUnit());
