@@ -139,6 +139,7 @@ public class Edit_ItemsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UpdateCartInfo> call, Throwable t) {
+                Alerts.showCustomAlert(Edit_ItemsActivity.this, t.getMessage() != null ? t.getMessage() : t.toString(), getResources().getColor(R.color.red));
             }
         });
     }
