@@ -265,7 +265,7 @@ public class Multiple_Subsciption_Activity extends AppCompatActivity implements 
             EndDateResponse model = (EndDateResponse) response.body();
             if (model.getSuccessCode() != null && model.getSuccessCode() == 1) {
                 Constants.endDateDataList = model.getData();
-            } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+            } else if (model.getSuccessCode() != null && model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
                 Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                 Utils.invalidUser(this, mSession);
             }
