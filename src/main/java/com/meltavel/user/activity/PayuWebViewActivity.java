@@ -79,7 +79,7 @@ public class PayuWebViewActivity extends AppCompatActivity implements RetrofitPo
         if (model.getMessageCode() != null && model.getMessageCode() == 200) {
             wvPayu.loadUrl(Constants.BASE_URL + "paymentGateway?transaction_id=" + transaction_id
                     + "&surl=" + Uri.encode(SUCCESS_URL) + "&furl=" + Uri.encode(FAILURE_URL));
-        } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+        } else if (model.getSuccessCode() == 0 && model.getMessageCode() != null && model.getMessageCode() == 1053) {
             Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
             Utils.invalidUser(this, new Session(this));
         } else {
