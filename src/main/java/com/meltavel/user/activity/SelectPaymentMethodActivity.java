@@ -235,7 +235,13 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Re
             Session.setFragmentTransaction(new AllTransactionsMainFragment(""), "AllTransactionsMainFragment", getResources().getString(R.string.wallet), 1);
         } else if (id == R.id.btn_add_money) {
             String amount = edtAmount.getText().toString().trim();
-            if (amount.isEmpty() || Double.parseDouble(amount) <= 0) {
+            double value;
+            try {
+                value = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                value = 0;
+            }
+            if (amount.isEmpty() || value <= 0) {
                 Alerts.showCustomAlert(this, getResources().getString(R.string.str_enter_amount), getResources().getColor(R.color.red));
             } else {
                 open_Gateway(amount);
