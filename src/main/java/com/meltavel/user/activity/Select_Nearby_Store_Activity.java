@@ -113,7 +113,8 @@ public class Select_Nearby_Store_Activity extends AppCompatActivity implements R
                 mSession.setPrefrences(Constants.VENDOR_ID, Constants.switched_vendor_id);
                 finish();
                 startActivity(new Intent(this, Splash_Activity_new.class));
-            } else if (switched != null && switched.getSuccessCode() == 0 && switched.getMessageCode() == 1053) {
+            } else if (switched != null && switched.getSuccessCode() != null && switched.getSuccessCode() == 0
+                    && switched.getMessageCode() != null && switched.getMessageCode() == 1053) {
                 Toast.makeText(this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                 Utils.invalidUser(this, mSession);
             } else if (switched != null) {
