@@ -84,6 +84,7 @@ public class Select_region_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<RegionDataResponse> call, Throwable t) {
+                Alerts.showCustomAlert(Select_region_Activity.this, t.toString(), getResources().getColor(R.color.red));
             }
         });
     }
@@ -95,6 +96,9 @@ public class Select_region_Activity extends AppCompatActivity {
         mApiService.getAllRegionsArea(jsonObject).enqueue(new Callback<AllRegionAreaResponse>() {
             @Override
             public void onResponse(Call<AllRegionAreaResponse> call, Response<AllRegionAreaResponse> response) {
+                if (!regionId.equals(mRegionId)) {
+                    return;
+                }
                 if (response.body() != null && response.body().getSuccessCode() != null && response.body().getSuccessCode() == 1) {
                     mAreaLists = response.body().getAreaList();
                 }
@@ -102,6 +106,9 @@ public class Select_region_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AllRegionAreaResponse> call, Throwable t) {
+                if (regionId.equals(mRegionId)) {
+                    Alerts.showCustomAlert(Select_region_Activity.this, t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }
