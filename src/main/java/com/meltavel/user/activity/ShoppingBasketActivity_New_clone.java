@@ -262,6 +262,10 @@ public class ShoppingBasketActivity_New_clone extends AppCompatActivity implemen
         Constants.from_Date_select = true;
         single_schedule_id = 0;
         txtCartDeliveryTime.setText("");
+        for (AllCategoryProductsList product : dbAllProducts) {
+            product.setSelected_delivery_schedule(0);
+            db.updateProduct(product);
+        }
         get_Delivery_Schedules();
     }
 
