@@ -66,6 +66,10 @@ public class TrackOrderActivity extends AppCompatActivity {
             public void onResponse(Call<UserProfileTrackOrderResponse> call, Response<UserProfileTrackOrderResponse> response) {
                 try {
                     UserProfileTrackOrderResponse body = response.body();
+                    if (body == null) {
+                        txtTrackAddress.setText(response.code() + " " + response.message());
+                        return;
+                    }
                     if (body.getSuccessCode() == 1) {
                         txtTrackAddress.setText(body.getAddress());
                         txtTrackLocation.setText(body.getLat() + ", " + body.getLng());
@@ -82,6 +86,7 @@ public class TrackOrderActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserProfileTrackOrderResponse> call, Throwable t) {
+                txtTrackAddress.setText(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString());
             }
         });
     }
