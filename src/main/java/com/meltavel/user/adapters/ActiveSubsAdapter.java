@@ -3,6 +3,7 @@ package com.meltavel.user.adapters;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,8 +82,8 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
 
     /**
      * Per-weekday quantities copied in by Days_Subscribed. A nonzero value makes that weekday
-     * selectable in the resume picker. Only days present in the tapped item's list are
-     * overwritten; the rest keep the value from an earlier call on this adapter.
+     * selectable in the resume picker. Days missing from the tapped item's list are set back to
+     * zero on each call.
      */
     private  int count_Monday=0;
     private  int count_Tuesday=0;
@@ -213,6 +214,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
         if (activeSubsData.getSubscriptionstatus().equalsIgnoreCase("active")) {
             holder.mTvStatus.setText(mActivity.getResources().getString(R.string.txt_active));
             holder.mTvStatus.setTextColor(mActivity.getResources().getColor(R.color.colorPrimary));
+            holder.ivActivePause.setImageDrawable(holder.activeIcon);
 
             holder.Btn_resume.setVisibility(View.GONE);
 
@@ -499,8 +501,9 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
         holder.Iv_invoice_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Requires getAddresses() to be non-null, because the user id for the invoice is
-                // taken from the address.
+                // The user id for the invoice is taken from the address, so without an address
+                // the tap does nothing.
+                if (activeSubsData.getAddresses() == null) return;
                 final int get_user_id=activeSubsData.getAddresses().getUserId();
                 final  int get_sub_id=activeSubsData.getSubscriptionId();
                 final Date get_start_date1;
@@ -820,6 +823,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
 
      }catch (Exception e){
          Log.e("Print_exception",""+e);
+         Edtxt_resume_startdate_popup.setEnabled(true);
      }
 
     }
@@ -871,11 +875,21 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
 
     /**
      * Copies each listed day's quantity into the matching weekday counter, using 1 = Monday
-     * through 7 = Sunday. Day numbers outside that range are ignored, and a null list throws.
+     * through 7 = Sunday. Day numbers outside that range are ignored, and a null list leaves all
+     * counters at zero.
      */
     private  void Days_Subscribed(SubscriptionsList subsData){
 
+        count_Monday = 0;
+        count_Tuesday = 0;
+        count_Wednesday = 0;
+        count_Thursday = 0;
+        count_Friday = 0;
+        count_Saturday = 0;
+        count_Sunday = 0;
+
         List<AreaDay> getAreaDayList = subsData.getAreaDayList();
+        if (getAreaDayList == null) return;
 
         for(int i=0;i<getAreaDayList.size();i++){
             int selected_day = getAreaDayList.get(i).getDay();
@@ -942,10 +956,11 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
 
 
             Edtxt_resume_startdate_popup.setOnClickListener(view -> {
-                DATE_PICK_NEW(activeSubsData);
                 // Disabled while the picker is up so a second tap cannot open another picker. It
-                // is re-enabled on date set, on picker cancel, and on the close icon.
+                // is re-enabled on date set, on picker cancel, on setup failure, and on the close
+                // icon.
                 Edtxt_resume_startdate_popup.setEnabled(false);
+                DATE_PICK_NEW(activeSubsData);
              });
 
 
@@ -1172,6 +1187,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
         private LinearLayout ll_delivery;
         private ImageView Iv_dropdown_dcharge;
         private ImageView ivActivePause;
+        private Drawable activeIcon;
         private Button Btn_resume;
         private TextView Iv_invoice_download;
 
@@ -1204,6 +1220,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
             mTvPrice = (TextView) view.findViewById(R.id.tv_price);
             cv_root = (CardView) view.findViewById(R.id.cv_root);
             ivActivePause=(ImageView) view.findViewById(R.id.iv_act_pause);
+            activeIcon = ivActivePause.getDrawable();
 
 
 
