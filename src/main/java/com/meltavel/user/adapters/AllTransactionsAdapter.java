@@ -106,6 +106,8 @@ public class AllTransactionsAdapter extends RecyclerView.Adapter<AllTransactions
         // is February and is shown as "Feb".
         cal.set(Calendar.MONTH, Integer.parseInt(SplitDate[1]) - 1);
         String month_name = format.format(cal.getTime());
+        holder.ivDebitCredit.setVisibility(View.VISIBLE);
+        holder.mTvRejected.setText("");
 
         if (list.getTransactionAmountType().equalsIgnoreCase("Dr")) {
 
