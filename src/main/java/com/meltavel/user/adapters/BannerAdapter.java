@@ -260,7 +260,10 @@ public class BannerAdapter extends PagerAdapter implements RetrofitPostDataListe
             AsyncProgressDialog.dismiss();
 
             ProductDetailResponse productDetailResponse = (ProductDetailResponse) response.body();
-            // Only the first data element is used. Empty data throws here, outside the try.
+            // Only the first data element is used. With empty data nothing opens.
+            if (productDetailResponse.getData().isEmpty()) {
+                return null;
+            }
             AllCategoryProductsList allCategoryProductsList = (AllCategoryProductsList) productDetailResponse.getData().get(0);
             categoryId = allCategoryProductsList.getCategoryId();
             categoryName = allCategoryProductsList.getCategoryName();
