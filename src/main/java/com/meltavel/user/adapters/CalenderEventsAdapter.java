@@ -148,6 +148,8 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
         if (data.getAmount() != 0) {
             double amount = data.getAmount() * data.getQuantity();
             holder.tv_price.setText(" : " + Utils.getPriceFormatter(amount));
+        } else {
+            holder.tv_price.setText("");
         }
 
         double delivery_price = data.getDeliveryPrice();
@@ -163,6 +165,7 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
         // confirmation compare it with the current position before showing or hiding the edit
         // panel.
         holder.ll_edit_item_view.setTag(position);
+        holder.ll_edit_item_view.setVisibility(View.GONE);
 
 
         if (data.getImage() != null && !data.getImage().isEmpty()) {
@@ -170,6 +173,8 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
         }
         if (mEventList.get(position).getAddress() != null)
             holder.tvAddress.setText(mEventList.get(position).getAddress());
+        else
+            holder.tvAddress.setText("");
     }
 
     @Override
@@ -224,7 +229,7 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
     private void Update_Order_Api(String old_price, String quantity, String type,
                                   String retry, Calander_Item data, int pos) {
 
-        // The loading dialog is dismissed in onResponse.
+        // The loading dialog is dismissed in onResponse and in onFailure.
         Alerts.showLoadingDialog(mActivity, mActivity.getResources().getString(R.string.loading));
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -284,7 +289,9 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
 
             @Override
             public void onFailure(Call<Update_OrderResponse> call, Throwable t) {
+                Alerts.dismissLoadingDialog();
                 try {
+                    Toast.makeText(mActivity, t.getMessage(), Toast.LENGTH_SHORT).show();
                     if (t.getMessage().contains("Unable to resolve host")) {
 
                     }
