@@ -252,6 +252,7 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
             // hidden. showAddedView later hides the order controls for these rows and shows
             // view-details instead.
             if (allCategoryProductsLists.get(position).getIsConfigurable() == 2) {
+                holder.childProductId = 0;
                 holder.ivSpinner.setVisibility(View.GONE);
                 holder.llSpinner.setBackgroundResource(0);
                 holder.llSpinner.setPadding(0, 0, 0, 0);
@@ -313,8 +314,9 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
                             allCategoryProductsLists.get(position).getProductChildren().size(); i++) {
                         // An out-of-stock child fills the holder from child 0, not child i. Every
                         // such pass writes the same values, so when no child is in stock the row
-                        // shows the first child. selectedChild is not assigned on this path.
+                        // shows the first child. selectedChild is set to 0 on this path.
                         if (allCategoryProductsLists.get(position).getProductChildren().get(i).getInStock() <= 0) {
+                            holder.selectedChild = 0;
 
                             holder.child_tax_rate =
                                     allCategoryProductsLists.get(position).getProductChildren().get(0).getTax_rate();
@@ -471,6 +473,7 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
                 } else {
                     // Without children, the row falls back to the parent's price, stock, weight
                     // and unit, as for isConfigurable 2.
+                    holder.childProductId = 0;
                     holder.ivSpinner.setVisibility(View.GONE);
                     holder.llSpinner.setBackgroundResource(0);
                     holder.llSpinner.setPadding(0, 0, 0, 0);
@@ -565,7 +568,7 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
 
 
             // Subscription state uses the same matching rule as the cart, and it is evaluated only
-            // with the multi-subscription flag on and a non-empty saved list.
+            // with the multi-subscription flag on; an empty saved list shows the row as not subscribed.
             if (TMC_multiple_subscription_to_cart) {
                 // check for subscription
                 if (!sharedPreference_mul_subscription.getFavorites(mContext).isEmpty()) {
@@ -598,6 +601,8 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
                     } else {
                         show_subscription_AddedView(holder, false);
                     }
+                } else {
+                    show_subscription_AddedView(holder, false);
                 }
             }
 
@@ -855,10 +860,10 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
                 rbn[i].setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                 if (productChildren.get(i).getInStock() <= 0) {
                     if (TMC_falhari_quantity_modification) {
-                        rbn[i].setText(productChildren.get(i).getName() + " " + "(" +
+                        rbn[i].setText(Html.fromHtml(productChildren.get(i).getName() + " " + "(" +
                                 Utils.getPriceFormatter(productChildren.get(i).getPrice()) +
                                 ")" + "  " + "<font color='#ff0000'><small>" +
-                                mContext.getString(R.string.txt_out) + "</small></font>");
+                                mContext.getString(R.string.txt_out) + "</small></font>"));
                     } else {
                         rbn[i].setText(Html.fromHtml(productChildren.get(i).getName() + " " +
                                 Utils.getQuantity(productChildren.get(i).getQuantity()) + " " +
@@ -1220,7 +1225,8 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
                 // increment_value is one field shared by every row. It is reloaded from this row's
                 // own text on each tap before use, so no count carries over between rows.
                 increment_value = Integer.parseInt(txtProductQty.getText().toString());
-                if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
+                if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren() == null ||
+                        allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
                     if (allCategoryProductsLists.get(getAdapterPosition()).getInStock() >= 1) {
                         // The count never goes below 1.
                         if (increment_value > 1) {
@@ -1253,7 +1259,8 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
 
             ivPlusQty.setOnClickListener(view12 -> {
                 increment_value = Integer.parseInt(txtProductQty.getText().toString());
-                if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
+                if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren() == null ||
+                        allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
                     if (allCategoryProductsLists.get(getAdapterPosition()).getInStock() >= 1) {
                         // The count rises only while it is below the stock on hand. With stock 5
                         // and 4 shown it becomes 5; with 5 shown it alerts and stays at 5.
