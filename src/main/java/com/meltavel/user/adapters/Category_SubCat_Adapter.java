@@ -101,13 +101,15 @@ public class Category_SubCat_Adapter extends RecyclerView.Adapter<Category_SubCa
 
     /**
      * A fresh nested adapter is created on each bind with the row's own subcategories. Null or
-     * empty lists leave the inner RecyclerView untouched.
+     * empty lists clear the inner RecyclerView's adapter.
      */
     private void SetRecycler(ItemViewHolder holder, List<SubCat_Model> cat_model_list) {
         if (cat_model_list != null && cat_model_list.size() > 0) {
             Subcat_combined_Adapter categoriesAdapter = new Subcat_combined_Adapter(mActivity, cat_model_list, 0);
             holder.recyclerView_subcat.setAdapter(categoriesAdapter);
             holder.recyclerView_subcat.setHasFixedSize(true);
+        } else {
+            holder.recyclerView_subcat.setAdapter(null);
         }
     }
 
@@ -143,9 +145,13 @@ public class Category_SubCat_Adapter extends RecyclerView.Adapter<Category_SubCa
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so it reflects the holder's current row.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Session.setFragmentTransaction(SubCategoriesListFragment.newInstance(
-                            cat_subcat_list.get(getAdapterPosition()).getId(),
-                            cat_subcat_list.get(getAdapterPosition()).getName()),
+                            cat_subcat_list.get(position).getId(),
+                            cat_subcat_list.get(position).getName()),
                             "CategoriesProduct",
                             "Vegetables",
                             1);
