@@ -330,6 +330,7 @@ public class ChangeAddressAdapter extends RecyclerView.Adapter <ChangeAddressAda
                             }
                         }
                     }else {
+                        isTouched = false;
                         Switch_Default_address.setChecked(false);
                         Alerts.showCustomAlert(activity, activity.getResources().getString(R.string.txt_cant_be_default), activity.getResources().getColor(R.color.red));
                     }
@@ -495,13 +496,14 @@ public class ChangeAddressAdapter extends RecyclerView.Adapter <ChangeAddressAda
                     // active "2" and orders "3" gives sub1 + " 2 " + sub3 + " " + sub4 + " 3 " +
                     // sub2 + ".". Both counts "0" gives the plain disable prompt.
                     String message = "";
+                    String active_count = mList.get(getAdapterPosition()).getSub_order_info().getActive_subscription_count() == null ? "0" : mList.get(getAdapterPosition()).getSub_order_info().getActive_subscription_count();
 
-                    if (mList.get(getAdapterPosition()).getSub_order_info().getActive_subscription_count().equalsIgnoreCase("0") && mList.get(getAdapterPosition()).getSub_order_info().getOrders_count().equalsIgnoreCase("0")){
+                    if (active_count.equalsIgnoreCase("0") && mList.get(getAdapterPosition()).getSub_order_info().getOrders_count().equalsIgnoreCase("0")){
                         message = activity.getResources().getString(R.string.txt_disable_address);
-                    }else if (mList.get(getAdapterPosition()).getSub_order_info().getActive_subscription_count().equalsIgnoreCase("0") && !mList.get(getAdapterPosition()).getSub_order_info().getOrders_count().equalsIgnoreCase("0")){
+                    }else if (active_count.equalsIgnoreCase("0") && !mList.get(getAdapterPosition()).getSub_order_info().getOrders_count().equalsIgnoreCase("0")){
                         message = activity.getResources().getString(R.string.txt_message_sub1) + " "+
                                 mList.get(getAdapterPosition()).getSub_order_info().getOrders_count() + " " +  activity.getResources().getString(R.string.txt_message_sub2) + ".";
-                    }else if (!mList.get(getAdapterPosition()).getSub_order_info().getActive_subscription_count().equalsIgnoreCase("0") && mList.get(getAdapterPosition()).getSub_order_info().getOrders_count().equalsIgnoreCase("0")){
+                    }else if (!active_count.equalsIgnoreCase("0") && mList.get(getAdapterPosition()).getSub_order_info().getOrders_count().equalsIgnoreCase("0")){
                         message = activity.getResources().getString(R.string.txt_message_sub1) + " "+
                                 mList.get(getAdapterPosition()).getSub_order_info().getActive_subscription_count() + " " + activity.getResources().getString(R.string.txt_message_sub3) + ".";
                     }else {
@@ -592,9 +594,9 @@ public class ChangeAddressAdapter extends RecyclerView.Adapter <ChangeAddressAda
     public <T> T setApiPostResponse(Response<T> mResponse, String apiIdentify) {
         if (apiIdentify.equalsIgnoreCase("get_disableEnable_address")){
             Address_Enable_Disable_Model mResponseModel = (Address_Enable_Disable_Model) mResponse.body();
+            AsyncProgressDialog.dismiss();
 
             if (mResponseModel != null && mResponseModel.getSuccessCode() == 1) {
-                AsyncProgressDialog.dismiss();
                 Alerts.showCustomAlert(activity, mResponseModel.getMessageText(), activity.getResources().getColor(R.color.colorPrimary));
                 // Rebinds every row from mList, which the switch handlers have already updated, so
                 // row colours and labels match the stored status.
@@ -606,9 +608,9 @@ public class ChangeAddressAdapter extends RecyclerView.Adapter <ChangeAddressAda
 
         }else if (apiIdentify.equalsIgnoreCase("get_defaultaddress")){
             Address_Enable_Disable_Model mResponseModel = (Address_Enable_Disable_Model) mResponse.body();
+            AsyncProgressDialog.dismiss();
 
             if (mResponseModel != null && mResponseModel.getSuccessCode() == 1) {
-                AsyncProgressDialog.dismiss();
             } else if (mResponseModel != null){
                 Alerts.showCustomAlert(activity, mResponseModel.getMessageText(), activity.getResources().getColor(R.color.colorPrimary));
             }
@@ -626,7 +628,6 @@ public class ChangeAddressAdapter extends RecyclerView.Adapter <ChangeAddressAda
         // Registers this adapter again before each request, as the constructor does, so the reply
         // comes back to setApiPostResponse.
         Session.setRetrofit(this);
-        AsyncProgressDialog.show(activity);
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<CustomerInfoResponse>>() {
@@ -649,6 +650,7 @@ public class ChangeAddressAdapter extends RecyclerView.Adapter <ChangeAddressAda
 
             // When offline no request is sent and no message is shown.
             if (Connectivity.isConnected(activity)) {
+                AsyncProgressDialog.show(activity);
                 if (getdefault.equalsIgnoreCase("getdefault")){
                     RetrofitPostCallBack.callRetrofit(mApiService.get_disableEnable_address(mJsonObject), "get_defaultaddress", activity);
                 }else {
