@@ -153,16 +153,20 @@ public class ChangeProductAdapter_New extends RecyclerView.Adapter<ChangeProduct
             }
         }
 
-        holder.txtQuantity.setText(Utils.getQuantity(nextDeliveryList.get(listPosition).getQuantity()));
+        Product_Change_Order boundItem = nextDeliveryList.get(listPosition);
+        JSONObject pendingEdit = findPendingEdit(boundItem);
+        double shownQuantity = pendingEdit != null ? pendingEdit.optDouble("quantity", boundItem.getQuantity()) : boundItem.getQuantity();
+        double shownTotal = pendingEdit != null ? pendingEdit.optDouble("price", boundItem.getPricePerUnit() * shownQuantity) : boundItem.getPricePerUnit() * boundItem.getQuantity();
+        holder.txtQuantity.setText(Utils.getQuantity(shownQuantity));
         holder.tvPrice.setText(MessageFormat.format("{0}/{1}", Utils.getPriceFormatter(nextDeliveryList.get(listPosition).getPricePerUnit()), nextDeliveryList.get(listPosition).getUnit().toString()));
-        holder.tvProductPrice.setText(Utils.getPriceFormatter(nextDeliveryList.get(listPosition).getPricePerUnit() * nextDeliveryList.get(listPosition).getQuantity()));
+        holder.tvProductPrice.setText(Utils.getPriceFormatter(shownTotal));
 
         // old_price is the server quantity times the unit price, fixed before any edit.
         // createOrderObject sends it next to the new total.
         nextDeliveryList.get(listPosition).setOld_price(nextDeliveryList.get(listPosition).getPricePerUnit() * nextDeliveryList.get(listPosition).getQuantity());
         // Running line total for this row. Each +/- step works out its subtotal change against
         // this value and then replaces it.
-        holder.mTotalAmount = nextDeliveryList.get(listPosition).getPricePerUnit() * nextDeliveryList.get(listPosition).getQuantity();
+        holder.mTotalAmount = shownTotal;
         // manualQuantity is one field shared by all rows. Every click handler re-reads it from its
         // own row's text before use, so a value left by another row is never used.
         manualQuantity = Double.parseDouble(holder.txtQuantity.getText().toString());
@@ -644,6 +648,18 @@ public class ChangeProductAdapter_New extends RecyclerView.Adapter<ChangeProduct
     @Override
     public int getItemCount() {
         return nextDeliveryList.size();
+    }
+
+    private JSONObject findPendingEdit(Product_Change_Order item) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject edit = jsonArray.optJSONObject(i);
+            if (edit != null && edit.optString("product_id").equalsIgnoreCase(String.valueOf(item.getProId()))
+                    && edit.optString("id").equalsIgnoreCase(String.valueOf(item.getOrderId()))
+                    && edit.optString("type").equalsIgnoreCase(item.getType())) {
+                return edit;
+            }
+        }
+        return null;
     }
     /**
      * The edited lines are sent as one JSON string in "updateorder", not as a nested array. The
