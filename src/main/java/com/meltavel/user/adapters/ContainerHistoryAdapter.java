@@ -61,7 +61,7 @@ public class ContainerHistoryAdapter extends SectioningAdapter {
                 section.mPeople.add(person);
         }
         // Closes the section the loop left open.
-        mSections.add(section);
+        if (section != null) mSections.add(section);
         notifyAllSectionsDataSetChanged();
     }
 
