@@ -75,10 +75,12 @@ public class GridAdapter extends BaseAdapter {
 
 
         holder.tvName.setText(allProductsList.get(position).getName());
-        // Loads an image only for a non-null, non-empty URL. Otherwise the ImageView keeps what a
-        // recycled cell last showed.
+        // Loads an image only for a non-null, non-empty URL. Otherwise the ImageView is cleared so
+        // a recycled cell does not keep its last picture.
         if (allProductsList.get(position).getImage()!=null && !allProductsList.get(position).getImage().isEmpty()) {
             Utils.loadImageByGlideCategory(mActivity,holder.ivImage,allProductsList.get(position).getImage());
+        } else {
+            holder.ivImage.setImageDrawable(null);
         }
         return view;
     }
