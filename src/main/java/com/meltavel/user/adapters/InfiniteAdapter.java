@@ -97,6 +97,7 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.MyView
 
                 if (jsonArray != null && jsonArray.length() > 0) {
                     List<String> customDays = new ArrayList<>();
+                    alternate_count = 0;
                     Log.e("VALUES", "" + jsonArray.length());
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -105,7 +106,7 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.MyView
                         if (jsonArray.getJSONObject(i).getInt("quantity") > 0) {
                             if (jsonArray.getJSONObject(i).getString("day").equals("1")) {
                                 // alternate_count is a field taken from the Monday entry. If this
-                                // row has none, the value from an earlier row remains.
+                                // row has none, it stays 0.
                                 alternate_count = jsonArray.getJSONObject(i).getInt("quantity");
                                 customDays.add("Mon" + "[" + jsonArray.getJSONObject(i).getInt("quantity") + "]");
                             } else if (jsonArray.getJSONObject(i).getString("day").equals("2")) {
@@ -128,7 +129,7 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.MyView
                         sb.append(s).append(", ");
                     }
                     // Drops the trailing ", " left by the loop.
-                    sb.setLength(sb.length() - 2);
+                    if (sb.length() >= 2) sb.setLength(sb.length() - 2);
 
                     // Alternate-day plans show the stored count instead of the day list.
                     if (selecType.equalsIgnoreCase(mContext.getString(R.string.alternate_day))){
@@ -169,6 +170,7 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.MyView
             mbinding.ivUpdate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     try {
                         // Re-reads selec_type for this row, since the shared field may hold
@@ -177,6 +179,7 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.MyView
                         selecType = jsonObject.getString("selec_type");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     InfiniteSubscription mPojoPosition = mShoppingCartList.get(getAdapterPosition());
