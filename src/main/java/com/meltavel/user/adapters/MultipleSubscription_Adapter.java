@@ -94,13 +94,15 @@ public class MultipleSubscription_Adapter extends RecyclerView.Adapter<MultipleS
         holder.txt_product_price.setText(Utils.getPriceFormatter(subcription_price));
         holder.txt_product_name.setText(allCategoryProductsList.getName());
 
-        // Only names matching the day/days string resources update the label. Other names leave
-        // the TextView with its previous text.
+        // Names matching the day/days string resources show a delivery count. Other names show the
+        // duration and its name.
         if (allCategoryProductsList.getEndDateData() != null) {
             if (allCategoryProductsList.getEndDateData().getName().equalsIgnoreCase(activity.getResources().getString(R.string.day))) {
                 holder.Tv_txt_selected_deliveries.setText(allCategoryProductsList.getEndDateData().getDuration() + " " + activity.getResources().getString(R.string.delivery));
             } else if (allCategoryProductsList.getEndDateData().getName().equalsIgnoreCase(activity.getResources().getString(R.string.days))) {
                 holder.Tv_txt_selected_deliveries.setText(allCategoryProductsList.getEndDateData().getDuration() + " " + activity.getResources().getString(R.string.deliveries));
+            } else {
+                holder.Tv_txt_selected_deliveries.setText(allCategoryProductsList.getEndDateData().getDuration() + " " + allCategoryProductsList.getEndDateData().getName());
             }
         } else {
             // The total block below runs afterwards and has the final say on this visibility.
@@ -388,6 +390,13 @@ public class MultipleSubscription_Adapter extends RecyclerView.Adapter<MultipleS
                     // the item at position.
                     sharedPreference_mul_subscription.removeFavorite(activity, allCategoryProductsLists.get(position));
                     allCategoryProductsLists.remove(position);
+                    double final_total_sub = 0;
+                    for (int i = 0; i < allCategoryProductsLists.size(); i++) {
+                        if (allCategoryProductsLists.get(i).getTotal_sub_price() != null) {
+                            final_total_sub = final_total_sub + Double.parseDouble(allCategoryProductsLists.get(i).getTotal_sub_price());
+                        }
+                    }
+                    Session.getCart_Values_refresh(final_total_sub, "true");
 
 
                     notifyDataSetChanged();
@@ -433,6 +442,8 @@ public class MultipleSubscription_Adapter extends RecyclerView.Adapter<MultipleS
         // the next bind.
         allCategoryProductsLists.get(position_clicked_delivery).setSelected_date_of_sub(datefinal);
         allCategoryProductsLists.get(position_clicked_delivery).setEndDateData(null);
+        allCategoryProductsLists.get(position_clicked_delivery).setTotal_sub_price("0");
+        allCategoryProductsLists.get(position_clicked_delivery).setSubscr_end_date("0000-00-00");
         notifyDataSetChanged();
         mDay_start = dayOfMonth;
         mYear_start = year;
@@ -661,6 +672,18 @@ public class MultipleSubscription_Adapter extends RecyclerView.Adapter<MultipleS
         // in onDateSet (March: 3 becomes 2).
         month = mMonth_start - 1;
         year = mYear_start;
+        try {
+            Date start_date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(allCategoryProductsLists.get(position_clicked_delivery).getSelected_date_of_sub());
+            if (start_date != null) {
+                Calendar c_start = Calendar.getInstance();
+                c_start.setTime(start_date);
+                day = c_start.get(Calendar.DAY_OF_MONTH);
+                month = c_start.get(Calendar.MONTH);
+                year = c_start.get(Calendar.YEAR);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         allCategoryProductsLists.get(position_clicked_delivery).setTotal_duration(total_days_duration);
 
