@@ -51,6 +51,8 @@ public class MyOrderDetailsAdapter extends RecyclerView.Adapter<MyOrderDetailsAd
         // Builds e.g. "Milk (500 ml)" from name, package and unit.
         if (customOrderList.get(position).getProductName() != null) {
             holder.txtProductName.setText(customOrderList.get(position).getProductName().trim() + " (" + customOrderList.get(position).getPackage() + " " + customOrderList.get(position).getUnit() + ")");
+        } else {
+            holder.txtProductName.setText("");
         }
 
         String json_data=customOrderList.get(position).getJson_data();
