@@ -153,7 +153,9 @@ public class MyOrders_Adapter extends SectioningAdapter {
 
         // The loop adds a section only when the next month starts, so the last open section is
         // added here.
-        mSections.add(currentSection);
+        if (currentSection != null) {
+            mSections.add(currentSection);
+        }
         notifyAllSectionsDataSetChanged();
 
 
@@ -225,7 +227,7 @@ public class MyOrders_Adapter extends SectioningAdapter {
     public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int sectionIndex, int itemIndex, int itemType) {
         Log.e("INDEXXX", "  SECTION>>>> " + sectionIndex + "  ITEMINDEX>>>  " + itemIndex+" mPeople.size()"+mPeople.size());
 
-        if (sectionIndex + itemIndex == mPeople.size() - 1) {
+        if (sectionIndex == mSections.size() - 1 && itemIndex == mSections.get(sectionIndex).people.size() - 1) {
             mOnItemClickListener.onBottomReached(sectionIndex);
         }
 
@@ -291,6 +293,8 @@ public class MyOrders_Adapter extends SectioningAdapter {
 
         if (transactionsData.getTitle() != null && transactionsData.getTitle().length() > 0)
             itemViewHolder.mAddressTitle.setText(transactionsData.getTitle() + " :- ");
+        else
+            itemViewHolder.mAddressTitle.setText("");
 
         // The shown total includes delivery, for example 100.0 + 20.0 gives 120.0 before
         // formatting.
@@ -331,6 +335,8 @@ public class MyOrders_Adapter extends SectioningAdapter {
             }
 
             itemViewHolder.mTxtAllItems.setText(allItems);
+        } else {
+            itemViewHolder.mTxtAllItems.setText("");
         }
 
 
@@ -447,6 +453,9 @@ public class MyOrders_Adapter extends SectioningAdapter {
             if (str.equalsIgnoreCase(currentmonth)) {
                 headerViewHolder.ivPdf.setVisibility(View.GONE);
                 headerViewHolder.txtInvoice.setVisibility(View.GONE);
+            } else {
+                headerViewHolder.ivPdf.setVisibility(View.VISIBLE);
+                headerViewHolder.txtInvoice.setVisibility(View.VISIBLE);
             }
 
             headerViewHolder.txtInvoice.setOnClickListener(new View.OnClickListener() {
