@@ -97,7 +97,7 @@ public class NextDeliveryAdapter extends RecyclerView.Adapter<NextDeliveryAdapte
                     // splitting the date on "-" gives year, month and day.
                     String[] strArray = orderDetails.getWillDeliver().split("-");
 
-                    if (!strArray[0].equalsIgnoreCase(dateToday) && !orderDetails.getWillDeliver().equalsIgnoreCase("Today")) {
+                    if (!orderDetails.getWillDeliver().equalsIgnoreCase(dateToday) && !orderDetails.getWillDeliver().equalsIgnoreCase("Today")) {
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat monthDate = new SimpleDateFormat("MMMM", Locale.getDefault());
 
@@ -153,7 +153,7 @@ public class NextDeliveryAdapter extends RecyclerView.Adapter<NextDeliveryAdapte
                             String text_change_order = mActivity.getResources().getString(R.string.change_order_text);
                             holder.txt_time_changeorder.setText(text_change_order + "\n" + txt_message_IM + " (" + t_time_eo + ")");
 
-                        } else {
+                        } else if (orderDetails.getEditOrderTime() != null) {
                             StringTokenizer tok = new StringTokenizer(orderDetails.getEditOrderTime());
                             String t_date_eo = tok.nextToken();
                             // This branch reads three tokens: a date, a time and an AM/PM marker
