@@ -141,7 +141,11 @@ public class OneTimeOrderAdapter extends RecyclerView.Adapter<OneTimeOrderAdapte
             mbinding.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    monItemClickListener.onItemClick(mShoppingCartList.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    monItemClickListener.onItemClick(mShoppingCartList.get(position), position);
                 }
             });
 
