@@ -63,6 +63,9 @@ public class ProductAdapter_new extends RecyclerView.Adapter<ProductAdapter_new.
                     .dontAnimate()
                     .error(R.drawable.cremeway_app_icon)
                     .into(imageViewIcon);
+        } else {
+            Glide.with(mContext).clear(imageViewIcon);
+            imageViewIcon.setImageDrawable(null);
         }
 
         // Names are trimmed before display; a null name leaves the text view unchanged.
