@@ -86,29 +86,30 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * and "4" high to low. Any other value only refreshes the view.
      */
     public void Filter(String position) {
+        List<AllCategoryProductsList> sortList = isLoadingAdded ? allCategoryProductsLists.subList(0, allCategoryProductsLists.size() - 1) : allCategoryProductsLists;
         if (position.equalsIgnoreCase("1")) {
-            Collections.sort(allCategoryProductsLists, new Comparator<AllCategoryProductsList>() {
+            Collections.sort(sortList, new Comparator<AllCategoryProductsList>() {
                 @Override
                 public int compare(AllCategoryProductsList s1, AllCategoryProductsList s2) {
                     return s1.getName().compareToIgnoreCase(s2.getName());
                 }
             });
         } else if (position.equalsIgnoreCase("2")) {
-            Collections.sort(allCategoryProductsLists, new Comparator<AllCategoryProductsList>() {
+            Collections.sort(sortList, new Comparator<AllCategoryProductsList>() {
                 @Override
                 public int compare(AllCategoryProductsList s1, AllCategoryProductsList s2) {
                     return s2.getName().compareToIgnoreCase(s1.getName());
                 }
             });
         } else if (position.equalsIgnoreCase("3")) {
-            Collections.sort(allCategoryProductsLists, new Comparator<AllCategoryProductsList>() {
+            Collections.sort(sortList, new Comparator<AllCategoryProductsList>() {
                 @Override
                 public int compare(AllCategoryProductsList t1, AllCategoryProductsList t2) {
                     return t1.getSort_price().compareTo(t2.getSort_price());
                 }
             });
         } else if (position.equalsIgnoreCase("4")) {
-            Collections.sort(allCategoryProductsLists, new Comparator<AllCategoryProductsList>() {
+            Collections.sort(sortList, new Comparator<AllCategoryProductsList>() {
                 @Override
                 public int compare(AllCategoryProductsList t1, AllCategoryProductsList t2) {
                     return t2.getSort_price().compareTo(t1.getSort_price());
@@ -298,6 +299,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 break;
                             } else {
                                 // out of stock: show the first child until an in-stock one is found
+                                ((Item_ProductView_VH) holder).selectedChild = 0;
                                 ((Item_ProductView_VH) holder).child_tax_rate = allCategoryProductsLists.get(position).getProductChildren().get(0).getTax_rate();
                                 ((Item_ProductView_VH) holder).child_tax_name = allCategoryProductsLists.get(position).getProductChildren().get(0).getTax_name();
                                 ((Item_ProductView_VH) holder).price_without_tax_child = allCategoryProductsLists.get(position).getProductChildren().get(0).getPrice_without_tax();
@@ -897,7 +899,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // increment_value is one field shared by every row, but each tap reloads it from
                 // this row's quantity text first, so rows do not leak counts into each other.
                 increment_value = Integer.parseInt(txtProductQty.getText().toString());
-                if (!allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
+                if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren() != null && !allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
                     if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().get(selectedChild).getInStock() >= 1) {
                         // The count never drops below 1.
                         if (increment_value > 1) {
@@ -931,7 +933,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 increment_value = Integer.parseInt(txtProductQty.getText().toString());
                 // Products with children check the stock of the selected child; the rest check the
                 // product's own stock.
-                if (!allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
+                if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren() != null && !allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty()) {
                     if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().get(selectedChild).getInStock() >= 1) {
                         // The count rises only while it is below the stock: with stock 3 it goes
                         // 1, 2, 3, and the next tap shows the out-of-stock alert.
