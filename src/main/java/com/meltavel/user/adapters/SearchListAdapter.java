@@ -112,12 +112,13 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
 
     /**
      * Binds one search result. The whole body sits in a try, so any exception, such as a child
-     * without a unit, is only logged. In that case the row keeps whatever the recycled view showed
-     * before.
+     * without a unit, is only logged. In that case the row is left blank rather than showing what
+     * the recycled view showed before.
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
+            holder.itemView.setVisibility(View.VISIBLE);
             if (allCategoryProductsLists.get(position).getImage() != null && !allCategoryProductsLists.get(position).getImage().isEmpty()) {
                 Utils.loadImageByGlide_product(mContext, holder.ivProductImage, allCategoryProductsLists.get(position).getImage());
             } else {
@@ -290,6 +291,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
                             // This branch rewrites the holder with child 0 for every out-of-stock
                             // child it passes. A later in-stock child overwrites these values and
                             // breaks, so child 0 survives only when no child is in stock.
+                            holder.selectedChild = 0;
                             holder.childPricePerUnit = allCategoryProductsLists.get(position).getProductChildren().get(0).getPrice();
                             holder.childProductId = allCategoryProductsLists.get(position).getProductChildren().get(0).getId();
                             holder.childProductQty = allCategoryProductsLists.get(position).getProductChildren().get(0).getQuantity();
@@ -402,6 +404,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
             }
 
         } catch (Exception e) {
+            holder.itemView.setVisibility(View.INVISIBLE);
             Log.e("ITEM_LIST_ERROR", e + "");
         }
     }
@@ -661,6 +664,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
      * visibility the recycled view already had.
      */
     private void showAddedView(MyViewHolder holder, boolean isAdded) {
+        int pos = holder.getAdapterPosition() != RecyclerView.NO_POSITION ? holder.getAdapterPosition() : holder.getLayoutPosition();
 
         if (isAdded) {
             holder.txtGetOnce.setTextColor(mContext.getResources().getColor(R.color.popup_txt));
@@ -678,7 +682,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
             holder.ivPlusQty.setVisibility(View.VISIBLE);
         }
 
-        if (allCategoryProductsLists.get(holder.getAdapterPosition()).getIsConfigurable() == 2) {
+        if (allCategoryProductsLists.get(pos).getIsConfigurable() == 2) {
             holder.llQuantity.setVisibility(View.GONE);
             holder.txtGetOnce.setVisibility(View.GONE);
             holder.txtSubscribe.setVisibility(View.GONE);
@@ -686,7 +690,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
         } else {
             holder.txt_viewDetails.setVisibility(View.GONE);
 
-            if (allCategoryProductsLists.get(holder.getAdapterPosition()).getIsSubscribable() == 2) {
+            if (allCategoryProductsLists.get(pos).getIsSubscribable() == 2) {
                 holder.txtGetOnce.setVisibility(View.VISIBLE);
                 holder.txtSubscribe.setVisibility(View.VISIBLE);
                 // The quantity block's visibility is changed only while
@@ -697,7 +701,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
 
             }
 
-            if (allCategoryProductsLists.get(holder.getAdapterPosition()).getIsSubscribable() == 1) {
+            if (allCategoryProductsLists.get(pos).getIsSubscribable() == 1) {
                 holder.txtGetOnce.setVisibility(View.GONE);
                 holder.txtSubscribe.setVisibility(View.VISIBLE);
                 if(!Constants.TMC_new_order_flow_functionality) {
@@ -706,7 +710,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
 
             }
 
-            if (allCategoryProductsLists.get(holder.getAdapterPosition()).getIsSubscribable() == 0) {
+            if (allCategoryProductsLists.get(pos).getIsSubscribable() == 0) {
                 holder.txtGetOnce.setVisibility(View.VISIBLE);
                 holder.txtSubscribe.setVisibility(View.GONE);
                 if(!Constants.TMC_new_order_flow_functionality) {
@@ -833,7 +837,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
                 ivMinusQty.setOnClickListener(view -> {
                     // The quantity text must hold an integer, or parseInt throws.
                     increment_value = Integer.parseInt(txtProductQty.getText().toString());
-                    if (!(allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty())) {
+                    if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren() != null && !(allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty())) {
                         if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().get(selectedChild).getInStock() >= 1) {
                             if (increment_value > 1) {
                                 increment_value--;
@@ -865,7 +869,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
                 // out-of-stock alert.
                 ivPlusQty.setOnClickListener(view -> {
                     increment_value = Integer.parseInt(txtProductQty.getText().toString());
-                    if (!(allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty())) {
+                    if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren() != null && !(allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().isEmpty())) {
 
                         if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().get(selectedChild).getInStock() >= 1) {
                             if (allCategoryProductsLists.get(getAdapterPosition()).getProductChildren().get(selectedChild).getInStock() <= increment_value) {
