@@ -83,8 +83,8 @@ public class ShoppingBasketAdapter_New_clone extends RecyclerView.Adapter<Shoppi
     public void remove(AllCategoryProductsList categoryProductsList, int position) {
         if (position > -1) {
             allCategoryProductsLists.remove(position);
-            // mTotalSum is only reset to zero in onBindViewHolder, so this adds the remaining line
-            // totals onto whatever value it held since the last bind.
+            // mTotalSum is reset here, so it holds the sum of the remaining line totals.
+            mTotalSum = 0.0;
             for (int i = 0; i < allCategoryProductsLists.size(); i++) {
                 double price = allCategoryProductsLists.get(i).getProductChildPrice();
                 double qty = allCategoryProductsLists.get(i).getQuantity();
@@ -554,7 +554,8 @@ public class ShoppingBasketAdapter_New_clone extends RecyclerView.Adapter<Shoppi
                                 View radioButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                                 int idx = radioGroup.indexOfChild(radioButton);
 
-                                selectedScheduleId = newList.get(dynamic_Radio.getId()).getId();
+                                final int pickedScheduleId = newList.get(dynamic_Radio.getId()).getId();
+                                selectedScheduleId = pickedScheduleId;
 
                                 final String text = dynamic_Radio.getText().toString();
 
@@ -568,7 +569,7 @@ public class ShoppingBasketAdapter_New_clone extends RecyclerView.Adapter<Shoppi
                                         holder.Tv_txt_selected_time_slot.setText(text);
                                         // The chosen schedule is stored on the product and saved,
                                         // then shown in the row.
-                                        allCategoryProductsList.setSelected_delivery_schedule(selectedScheduleId);
+                                        allCategoryProductsList.setSelected_delivery_schedule(pickedScheduleId);
                                         mDatabaseHelper.updateProduct(allCategoryProductsList);
                                         dialog.dismiss();
 
@@ -680,10 +681,11 @@ public class ShoppingBasketAdapter_New_clone extends RecyclerView.Adapter<Shoppi
     }
 
     /**
-     * Replaces the contents. An empty input empties the list without any notify call.
+     * Replaces the contents. An empty input empties the list and refreshes the rows.
      */
     public void addAll(List<AllCategoryProductsList> moveResults) {
         allCategoryProductsLists.clear();
+        notifyDataSetChanged();
         for (AllCategoryProductsList result : moveResults) {
             add(result);
             notifyDataSetChanged();
