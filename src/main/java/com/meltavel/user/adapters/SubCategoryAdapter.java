@@ -17,6 +17,7 @@ import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 import com.meltavel.user.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,17 +48,20 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         holder.mSubCatName.setText(subCatList.get(position).getName());
 
         Utils.loadImageByGlideCategory(mContext, holder.mIvSubCat, subCatList.get(position).getCategoryImage());
 
-        // A new listener is set on every bind, so the position it captures is the one this row was
-        // last bound to.
+        // A new listener is set on every bind; it reads the row's current adapter position at tap time.
         holder.mIvSubCat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MainActivity.sIvSearch.setVisibility(View.GONE);
                 Constants.FROM_SEARCH = false;
                 Constants.FROM_BANNER = false;
@@ -115,7 +119,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     public void addAll(List<SubCat> moveResults, int mCategoryId, String mCategoryName) {
         this.mCategoryId = mCategoryId;
         this.mCategoryName = mCategoryName;
-        subCatList = moveResults;
+        subCatList = new ArrayList<>(subCatList);
         for (SubCat result : moveResults) {
             add(result);
         }
