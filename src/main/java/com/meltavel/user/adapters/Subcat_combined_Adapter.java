@@ -67,6 +67,9 @@ public class Subcat_combined_Adapter extends RecyclerView.Adapter<Subcat_combine
                     .dontAnimate()
                     .error(R.drawable.cremeway_app_icon)
                     .into(imageViewIcon);
+        } else {
+            Glide.with(mContext).clear(imageViewIcon);
+            imageViewIcon.setImageResource(R.drawable.cremeway_app_icon);
         }
 
         // Only the second layout highlights a row: the name that matches the last clicked name,
