@@ -54,12 +54,12 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         // With a null or empty list, nothing is written, and the row keeps the text from its
         // inflated layout.
         if (mShoppingCartList!=null &&mShoppingCartList.size()>0){
-            // The same position indexes both the cart list and that cart's one-time order list, so
-            // row n shows the nth one-time order of the nth cart.
-            holder.mbinding.txtProductName.setText(mShoppingCartList.get(position).getItems().getOnetimeorder().get(position).getName());
-            holder.mbinding.txtPerPrice.setText(mShoppingCartList.get(position).getItems().getOnetimeorder().get(position).getProductPrice() + "");
+            // The position indexes the cart list, and row n shows the first one-time order of the
+            // nth cart.
+            holder.mbinding.txtProductName.setText(mShoppingCartList.get(position).getItems().getOnetimeorder().get(0).getName());
+            holder.mbinding.txtPerPrice.setText(mShoppingCartList.get(position).getItems().getOnetimeorder().get(0).getProductPrice() + "");
             // Example: quantity 2 and unit "kg" give "2 / Unit:kg".
-            holder.mbinding.txtProductChildQtyAndUnit.setText(mShoppingCartList.get(position).getItems().getOnetimeorder().get(position).getProductQuantity()+" / Unit:"+mShoppingCartList.get(position).getItems().getOnetimeorder().get(position).getProductUnit());
+            holder.mbinding.txtProductChildQtyAndUnit.setText(mShoppingCartList.get(position).getItems().getOnetimeorder().get(0).getProductQuantity()+" / Unit:"+mShoppingCartList.get(position).getItems().getOnetimeorder().get(0).getProductUnit());
         }
 
 
