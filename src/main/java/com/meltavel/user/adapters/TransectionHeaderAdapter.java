@@ -142,7 +142,7 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
         // The part before "T" is the "YYYY-MM-DD" date used for the UI date text.
         String[] date = transactionsData.getCreated().split("T");
 
-        String date2 = (transactionsData.getTime().split("T")[1].split("//+"))[0];
+        String date2 = (transactionsData.getTime().split("T")[1].split("\\+"))[0];
 
         String time2 = "";
         // The time is shown as 24-hour or 12-hour text depending on the global constant.
@@ -222,19 +222,21 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
                 holder.mTvPaytmTxnId.setText(mActivity.getResources().getString(R.string.txt_pay_u_txn) + transactionsData.getTXNID());
             }
 
-            holder.mTvRejected.setVisibility(View.VISIBLE);
-            // The status matches the success string case-insensitively, so "success" and "SUCCESS"
-            // both turn green. Any other status shows in red. The displayed status has only its
-            // first letter upper-cased.
-            if (transactionsData.getStatus()
-                    .equalsIgnoreCase(mActivity.getResources().getString(R.string.txt_success))) {
-                holder.mTvRejected.setTextColor(mActivity.getResources().getColor(R.color.green));
-                holder.mTvRejected.setText(((transactionsData.getStatus()).substring(0, 1).toUpperCase() +
-                        transactionsData.getStatus().substring(1)));
-            } else {
-                holder.mTvRejected.setTextColor(mActivity.getResources().getColor(R.color.red));
-                holder.mTvRejected.setText((((transactionsData.getStatus()).substring(0, 1)).toUpperCase() +
-                        ((transactionsData.getStatus()).substring(1))));
+            if (transactionsData.getStatus() != null) {
+                holder.mTvRejected.setVisibility(View.VISIBLE);
+                // The status matches the success string case-insensitively, so "success" and "SUCCESS"
+                // both turn green. Any other status shows in red. The displayed status has only its
+                // first letter upper-cased.
+                if (transactionsData.getStatus()
+                        .equalsIgnoreCase(mActivity.getResources().getString(R.string.txt_success))) {
+                    holder.mTvRejected.setTextColor(mActivity.getResources().getColor(R.color.green));
+                    holder.mTvRejected.setText(((transactionsData.getStatus()).substring(0, 1).toUpperCase() +
+                            transactionsData.getStatus().substring(1)));
+                } else {
+                    holder.mTvRejected.setTextColor(mActivity.getResources().getColor(R.color.red));
+                    holder.mTvRejected.setText((((transactionsData.getStatus()).substring(0, 1)).toUpperCase() +
+                            ((transactionsData.getStatus()).substring(1))));
+                }
             }
         }
 
@@ -247,7 +249,7 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
             holder.tv_payment_via.setVisibility(View.VISIBLE);
             holder.tv_payment_via.setText(transactionsData.getPayment_method());
         } else {
-            holder.tv_payment_via.setVisibility(View.VISIBLE);
+            holder.tv_payment_via.setVisibility(View.GONE);
         }
         holder.mTvStatus.setText(transactionsData.getStatus());
 
@@ -292,10 +294,15 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
 
             vh.titleTextView.setText(month_name + " " + year);
 
-            if (month.equalsIgnoreCase(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1))) {
+            if (Integer.parseInt(month) == Calendar.getInstance().get(Calendar.MONTH) + 1
+                    && Integer.parseInt(year) == Calendar.getInstance().get(Calendar.YEAR)) {
                 vh.ivPdf.setVisibility(View.GONE);
                 vh.txtInvoice.setVisibility(View.GONE);
                 vh.Linear_invoice.setVisibility(View.GONE);
+            } else {
+                vh.ivPdf.setVisibility(View.VISIBLE);
+                vh.txtInvoice.setVisibility(View.VISIBLE);
+                vh.Linear_invoice.setVisibility(View.VISIBLE);
             }
             // The invoice link appears only on the screen whose name matches the all-transactions
             // string.
