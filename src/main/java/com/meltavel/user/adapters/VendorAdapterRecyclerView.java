@@ -44,6 +44,8 @@ public class VendorAdapterRecyclerView extends RecyclerView.Adapter<VendorAdapte
 
         if (mVendorResultList.get(position).getLogo_image() != null && !mVendorResultList.get(position).getLogo_image().isEmpty()) {
             Utils.loadImageByGlideCategory(mActivity.getApplicationContext(), holder.icon, mVendorResultList.get(position).getLogo_image());
+        } else {
+            holder.icon.setImageDrawable(null);
         }
     }
 
