@@ -19,8 +19,8 @@ public class RestClient {
     public static Retrofit getClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs the headers and full bodies of every request and response.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+        // NONE level keeps request and response headers and bodies out of the device log.
+        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
 
         // A new OkHttpClient is built on every call. Only the client built on the first call is
         // attached, because retrofit is created once below. Changing Is_StethoInterceptor_Enabled
