@@ -95,7 +95,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements RetrofitPost
     LinearLayout llPerUnit;
 
     private SubscriptionsList mSubscription;
-    private final String mScreenType;
+    private String mScreenType;
     private Unbinder unbinder;
     private Session mSession;
     private List<CustomerInfoResponse> customerList;
@@ -120,6 +120,10 @@ public class ActivePauseSubsDetFragment extends Fragment implements RetrofitPost
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_active_pause_subs_det, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (mSubscription == null && savedInstanceState != null) {
+            mSubscription = new Gson().fromJson(savedInstanceState.getString("subscription"), SubscriptionsList.class);
+            mScreenType = savedInstanceState.getString("screen_type", "");
+        }
         mSession = new Session(getActivity());
         customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
                 new ActivePauseSubsDetFragment$1(this).getType());
@@ -369,6 +373,15 @@ public class ActivePauseSubsDetFragment extends Fragment implements RetrofitPost
         } else {
             Alerts.showCustomAlert(getActivity(), messageText, getResources().getColor(R.color.red));
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mSubscription != null) {
+            outState.putString("subscription", new Gson().toJson(mSubscription));
+        }
+        outState.putString("screen_type", mScreenType);
     }
 
     @Override
