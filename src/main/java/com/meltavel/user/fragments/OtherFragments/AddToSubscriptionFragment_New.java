@@ -703,7 +703,8 @@ public class AddToSubscriptionFragment_New extends Fragment implements View.OnCl
             Linear_lay_delivery_charges.setVisibility(View.GONE);
         }
 
-        summaryDetails = getResources().getString(R.string.smry) + " " + selectedProduct.getName().trim() + " (" + selectedProduct.getUnit().getName() + ")"
+        summaryDetails = getResources().getString(R.string.smry) + " " + selectedProduct.getName().trim() + " ("
+                + (selectedProduct.getUnit() != null ? selectedProduct.getUnit().getName() : "") + ")"
                 + " for " + Utils.getPriceFormatter(SumTotal_final) + " from " + Utils.return_date_format_UI(start_DATE_FINAL)
                 + " to " + Utils.return_date_format_UI(end_date_final);
         tv_summary.setText(summaryDetails);
@@ -766,6 +767,8 @@ public class AddToSubscriptionFragment_New extends Fragment implements View.OnCl
         Session.setRetrofit(this);
         CALL_API_SELECT_ADDRESS(areaId);
         if (!start_DATE_FINAL.isEmpty()) {
+            tv_pick_time.setText("");
+            deliveryIdsList.clear();
             getProductDeliveryTiming();
         }
     }
@@ -928,6 +931,7 @@ public class AddToSubscriptionFragment_New extends Fragment implements View.OnCl
                             dayCountViews[day].setText("0");
                         }
                     }
+                    clearSchedule();
                 } else {
                     Alerts.showCustomAlert(getActivity(), response.getMessageText(), getResources().getColor(R.color.red));
                 }
