@@ -296,4 +296,12 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
     @Override
     public void call_method_refresh_API(String lat, int mTouchedPositionX, int mTouchedPositionY) {
     }
+
+    @Override
+    public void onDestroyView() {
+        if (Session.getsCalenderMonthListener() == this) {
+            Session.setsCalenderMonthListener(null);
+        }
+        super.onDestroyView();
+    }
 }
