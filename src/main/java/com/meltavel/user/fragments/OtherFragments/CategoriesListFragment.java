@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.meltavel.user.R;
 import com.meltavel.user.activity.ProductFilterActivity;
 import com.meltavel.user.adapters.CategoriesListAdapter;
@@ -124,6 +125,36 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
         mCategoryId = categoryId;
         mSubCategoryId = subCategoryId;
         mIsSubCategory = isSubCategory;
+    }
+
+    /** Used when the fragment is recreated; the fields come back from the saved state in onCreate. */
+    public CategoriesListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mSubCatList = new Gson().fromJson(savedInstanceState.getString("subCatList"), new TypeToken<List<SubCat>>() {}.getType());
+            mCategoryId = savedInstanceState.getInt("categoryId");
+            mCategoryName = savedInstanceState.getString("categoryName");
+            mSubCategoryId = savedInstanceState.getInt("subCategoryId");
+            mSubCategoryName = savedInstanceState.getString("subCategoryName");
+            mIsSubCategory = savedInstanceState.getBoolean("isSubCategory");
+            mIsPaged = savedInstanceState.getBoolean("isPaged");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subCatList", new Gson().toJson(mSubCatList));
+        outState.putInt("categoryId", mCategoryId);
+        outState.putString("categoryName", mCategoryName);
+        outState.putInt("subCategoryId", mSubCategoryId);
+        outState.putString("subCategoryName", mSubCategoryName);
+        outState.putBoolean("isSubCategory", mIsSubCategory);
+        outState.putBoolean("isPaged", mIsPaged);
     }
 
     @Override
@@ -388,6 +419,7 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
             }
             List<AllCategoryProductsList> list = page.getAllCategoryProductsList() != null ? page.getAllCategoryProductsList() : new ArrayList<>();
             TOTAL_PAGES = page.getTotalPages() != null ? page.getTotalPages() : 1;
+            paginationAdapter.setMovies(mProductList);
             if (page_count > 1 && !paginationAdapter.isEmpty()) {
                 paginationAdapter.removeLoadingFooter();
             }
@@ -398,7 +430,7 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
             } else {
                 isLastPage = true;
             }
-            txtNoProduct.setVisibility(mProductList.isEmpty() ? View.VISIBLE : View.GONE);
+            searchInList(etSearch.getText().toString());
         } else if (apiIdentify.equalsIgnoreCase("getCategory_Subcat")) {
             Category_SubCat_Combine_Main_Response categories = (Category_SubCat_Combine_Main_Response) response.body();
             if (categories.getData() != null) {
