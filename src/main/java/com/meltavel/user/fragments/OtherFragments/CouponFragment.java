@@ -82,7 +82,7 @@ public class CouponFragment extends Fragment implements RetrofitPostDataListener
         if (model.getMessageCode() != null && model.getMessageCode() == 200) {
             Alerts.showCustomAlert(getActivity(), model.getMessageText(), getResources().getColor(R.color.green));
             Session.setFragmentTransaction(new AllTransactionsMainFragment(""), "AllTransactionsMainFragment", getResources().getString(R.string.wallet), 1);
-        } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+        } else if (model.getSuccessCode() == 0 && model.getMessageCode() != null && model.getMessageCode() == 1053) {
             Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
             Utils.invalidUser(getActivity(), new Session(getActivity()));
         } else {
