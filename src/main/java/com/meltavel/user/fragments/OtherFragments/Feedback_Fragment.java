@@ -195,6 +195,9 @@ public class Feedback_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<VendorProductListResponse> call, Throwable t) {
+                if (getActivity() != null && t.getMessage() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.getMessage(), getResources().getColor(R.color.red));
+                }
             }
         });
     }
