@@ -20,7 +20,7 @@ class MyOrdersFragmentPagingListener extends PagedLoadScrollListener {
     @Override
     public void onLoadMore(int page, LoadCompleteNotifier notifier) {
         Log.e("NOTIFIER", "page>>> " + page + "LoadCompleteNotifier>>> " + notifier);
-        if (myOrdersFragment.isLastPage) {
+        if (!myOrdersFragment.isLastPage) {
             myOrdersFragment.currentPage += 1;
             myOrdersFragment.getOrders();
         }

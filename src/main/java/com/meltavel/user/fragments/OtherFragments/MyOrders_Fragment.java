@@ -51,8 +51,8 @@ public class MyOrders_Fragment extends Fragment implements MyOrders_Adapter.OnIt
     /** Page last asked for, from 1. */
     int currentPage = 1;
     /**
-     * True while the last page asked for came back full, so the paging listener asks for the next
-     * one; false once a short page showed the history's end.
+     * False while the last page asked for came back full, so the paging listener asks for the next
+     * one; true while a page is on its way and once a short page showed the history's end.
      */
     boolean isLastPage;
 
@@ -96,7 +96,7 @@ public class MyOrders_Fragment extends Fragment implements MyOrders_Adapter.OnIt
         } catch (Exception e) {
             e.printStackTrace();
         }
-        isLastPage = false;
+        isLastPage = true;
 
         Alerts.showLoadingDialog(getActivity(), getResources().getString(R.string.loading));
         ApiService apiService = RestClient.getClient().create(ApiService.class);
@@ -109,7 +109,7 @@ public class MyOrders_Fragment extends Fragment implements MyOrders_Adapter.OnIt
                     List<Order> orders = body.getOrders();
                     if (body.getSuccessCode() == 1 && orders != null && orders.size() > 0) {
                         hasOrders = true;
-                        isLastPage = orders.size() == PAGE_SIZE;
+                        isLastPage = orders.size() < PAGE_SIZE;
                         myOrdersAdapter.setPeople(orders);
                     } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
