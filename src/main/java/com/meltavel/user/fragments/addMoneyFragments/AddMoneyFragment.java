@@ -71,7 +71,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
             return;
         }
         String amount = Edtxt_amount.getText().toString().trim();
-        if (amount.isEmpty() || Double.parseDouble(amount) <= 0) {
+        if (amount.isEmpty() || parseAmount(amount) <= 0) {
             Alerts.showCustomAlert(getActivity(), getResources().getString(R.string.str_enter_amount), getResources().getColor(R.color.red));
         } else if (rb_payumoney.isChecked()) {
             Session.setFragmentTransaction(new PayUMoneyWebViewFragment(amount), "PayUMoneyWebViewFragment", getResources().getString(R.string.str_add_money), 1);
@@ -81,6 +81,14 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
             Session.setFragmentTransaction(new StripeWebViewFragment(amount), "StripeWebViewFragment", getResources().getString(R.string.str_add_money), 1);
         } else {
             Alerts.showCustomAlert(getActivity(), getResources().getString(R.string.str_select_payment_method), getResources().getColor(R.color.red));
+        }
+    }
+
+    private static double parseAmount(String amount) {
+        try {
+            return Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
