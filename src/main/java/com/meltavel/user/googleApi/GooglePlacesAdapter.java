@@ -103,13 +103,17 @@ public class GooglePlacesAdapter extends RecyclerView.Adapter<GooglePlacesAdapte
         }
 
         holder.relativeLayout.setOnClickListener(v -> {
+            // The item is read on the main thread at click time from the holder's current position.
+            int clickedPosition = holder.getAdapterPosition();
+            if (clickedPosition == RecyclerView.NO_POSITION || clickedPosition >= suburbResultList.size()) {
+                return;
+            }
+            final AutoCompleteBean clickedItem = suburbResultList.get(clickedPosition);
             // Network calls may not run on the main thread, so the detail lookup and the
             // Session.getPlaceDetails call run on a new thread.
             new Thread(() -> {
                 try {
-                    // The position captured at bind time indexes whatever list is current at click
-                    // time.
-                    AutoCompleteDetail autoCompleteDetail = getPlacesDetail(suburbResultList.get(position));
+                    AutoCompleteDetail autoCompleteDetail = getPlacesDetail(clickedItem);
                     Session.getPlaceDetails(autoCompleteDetail);
                 } catch (Exception e) {
                     Log.e("MAPS>>>", "" + e.getMessage());
@@ -183,26 +187,31 @@ public class GooglePlacesAdapter extends RecyclerView.Adapter<GooglePlacesAdapte
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
+                ArrayList<AutoCompleteBean> newList = suburbResultList;
 
                 // A null constraint keeps the current list.
                 if (constraint != null) {
-                    // This runs off the main thread; the list is reassigned here while
-                    // onBindViewHolder reads it on the main thread.
-                    suburbResultList = autocomplete(constraint.toString());
+                    // This runs off the main thread; the new list is built locally and only
+                    // swapped in on the main thread in publishResults.
+                    newList = autocomplete(constraint.toString());
                     // the request fails without a result list, e.g. when offline
-                    if (suburbResultList == null) {
-                        suburbResultList = new ArrayList<>();
+                    if (newList == null) {
+                        newList = new ArrayList<>();
                     }
                     Session.getmShowGooglePlacedList().showPlacesList();
                 }
 
-                filterResults.count = suburbResultList.size();
-                filterResults.values = suburbResultList;
+                filterResults.count = newList.size();
+                filterResults.values = newList;
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    suburbResultList = (ArrayList<AutoCompleteBean>) results.values;
+                }
                 // Both branches refresh the list, and an empty or null result also calls
                 // Session.noResultsInfo.
                 if (results != null && results.count > 0) {
