@@ -155,7 +155,8 @@ public class UserTransactionResponseList implements Parcelable {
 
     /**
      * Reads must mirror writeToParcel exactly: balance, type id, TXNID, time, transaction id,
-     * amount, created, amount type, type, status. A new field has to go in the same position in
+     * amount, created, amount type, type, status, payment method, reserve balance. A new field
+     * has to go in the same position in
      * both methods, or every later read is misaligned.
      */
     protected UserTransactionResponseList(Parcel in) {
@@ -178,6 +179,8 @@ public class UserTransactionResponseList implements Parcelable {
         transactionAmountType = in.readString();
         transactionType = in.readString();
         status = in.readString();
+        payment_method = in.readString();
+        rev_balance = in.readDouble();
     }
 
     /**
@@ -226,5 +229,7 @@ public class UserTransactionResponseList implements Parcelable {
         parcel.writeString(transactionAmountType);
         parcel.writeString(transactionType);
         parcel.writeString(status);
+        parcel.writeString(payment_method);
+        parcel.writeDouble(rev_balance);
     }
 }
