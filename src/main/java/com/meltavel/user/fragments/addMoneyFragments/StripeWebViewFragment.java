@@ -78,7 +78,7 @@ public class StripeWebViewFragment extends Fragment implements RetrofitPostDataL
         if (model.getMessageCode() != null && model.getMessageCode() == 200) {
             getWebView.loadUrl(Constants.BASE_URL + "paymentGateway?transaction_id=" + transaction_id
                     + "&surl=" + Uri.encode(PayUMoneyWebViewFragment.SUCCESS_URL) + "&furl=" + Uri.encode(PayUMoneyWebViewFragment.FAILURE_URL));
-        } else if (model.getSuccessCode() == 0 && model.getMessageCode() == 1053) {
+        } else if (model.getSuccessCode() == 0 && model.getMessageCode() != null && model.getMessageCode() == 1053) {
             Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
             Utils.invalidUser(getActivity(), new Session(getActivity()));
         } else {
