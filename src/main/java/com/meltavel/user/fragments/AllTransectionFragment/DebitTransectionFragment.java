@@ -68,7 +68,9 @@ public class DebitTransectionFragment extends Fragment {
             public void onResponse(Call<AllTransectionFinalResponse> call, Response<AllTransectionFinalResponse> response) {
                 try {
                     AllTransectionFinalResponse body = response.body();
-                    if (body.getTransactions() != null && body.getTransactions().size() > 0) {
+                    if (body == null) {
+                        noTransection.setVisibility(View.VISIBLE);
+                    } else if (body.getTransactions() != null && body.getTransactions().size() > 0) {
                         rvTransactionsDebit.setAdapter(new DebitTransectionAdapter(getActivity(), body.getTransactions()));
                         noTransection.setVisibility(View.GONE);
                     } else if (body.getSuccessCode() == 0 && body.getMessageCode() == 1053) {
