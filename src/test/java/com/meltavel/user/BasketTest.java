@@ -129,8 +129,13 @@ public class BasketTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Session.setFragmentTransaction(new AllTransactionsMainFragment(""), "AllTransactionsMainFragment", "Wallet", 1);
         click(main, R.id.txt_add_money);
-        ((EditText) main.findViewById(R.id.Edtxt_amount)).setText("100");
         click(main, R.id.rb_payumoney);
+        // A lone decimal point is no amount: the screen asks for one.
+        ((EditText) main.findViewById(R.id.Edtxt_amount)).setText(".");
+        click(main, R.id.btn_add_money);
+        assertEquals(context.getString(R.string.str_enter_amount),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.utils_tv_alert)).getText().toString());
+        ((EditText) main.findViewById(R.id.Edtxt_amount)).setText("100");
         click(main, R.id.btn_add_money);
 
         // The gateway page is opened once the pending payment is recorded; the WebView is the host's, so the test
