@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J20 addresses, J21 profile, J22 bank accounts, J23 containers. */
+/** Addresses, profile, bank accounts, containers. */
 public class AccountTest extends AppTest {
 
     /** A customer the server knows, logged in at store 11 (region Riverside, area Old Mill Colony). */
@@ -93,7 +93,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void j20_addressIsAddedEditedDisabledAndDeleted() {
+    public void addressIsAddedEditedDisabledAndDeleted() {
         logIn("601", "9000000020");
         ActivityController<ChangeAddressActivity> controller = Robolectric.buildActivity(ChangeAddressActivity.class).setup();
         ChangeAddressActivity list = controller.get();
@@ -135,7 +135,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void j21_editedNameShowsInTheDrawerHeader() {
+    public void editedNameShowsInTheDrawerHeader() {
         JsonObject user = logIn("602", "9000000021");
         JsonObject address = new JsonObject();
         address.addProperty("id", 6021);
@@ -165,7 +165,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void j22_bankAccountIsVerifiedAddedAndListed() {
+    public void bankAccountIsVerifiedAddedAndListed() {
         logIn("603", "9000000022");
         ActivityController<Bank_ListingActivity> controller = Robolectric.buildActivity(Bank_ListingActivity.class).setup();
         Bank_ListingActivity listing = controller.get();
@@ -190,7 +190,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void j23_containerBalanceAndHistory() {
+    public void containerBalanceAndHistory() {
         logIn("604", "9000000023");
         Robolectric.buildActivity(MainActivity.class).setup();
         View summary = show(new Containment_Fragment());

@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J8 (basket and checkout) and J19 (add money, wallet coupon), from MainActivity with a logged-in customer. */
+/** The basket and checkout, and adding money and the wallet coupon, from MainActivity with a logged-in customer. */
 public class BasketTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -72,7 +72,7 @@ public class BasketTest extends AppTest {
     }
 
     @Test
-    public void j8_basketTotalsThenCodOrder_walletPastBalanceRefused() {
+    public void basketTotalsThenCodOrder_walletPastBalanceRefused() {
         DatabaseHelper db = new DatabaseHelper(context);
         db.createProductTable(basketRow(5, "Greek Yogurt", 35, 5, 2));
         db.createProductTable(basketRow(6, "Salted Butter", 55, 12, 1));
@@ -125,7 +125,7 @@ public class BasketTest extends AppTest {
     }
 
     @Test
-    public void j19_gatewayEndsUnpaid_walletCouponRedeemed_unknownRefused() throws Exception {
+    public void gatewayEndsUnpaid_walletCouponRedeemed_unknownRefused() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Session.setFragmentTransaction(new AllTransactionsMainFragment(""), "AllTransactionsMainFragment", "Wallet", 1);
         click(main, R.id.txt_add_money);

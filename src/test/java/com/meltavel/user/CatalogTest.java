@@ -44,7 +44,7 @@ import java.time.LocalDate;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/** J4-J7: the home screen, browsing a category, search and a product's detail, as a logged-in customer of store 11. */
+/** The home screen, browsing a category, search and a product's detail, as a logged-in customer of store 11. */
 public class CatalogTest extends AppTest {
 
     private static final String USER_ID = "701";

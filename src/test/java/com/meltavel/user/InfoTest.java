@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J24 notifications, J25 feedback, J26 information pages and language, J28 cart item edit and gallery. */
+/** Notifications, feedback, information pages and language, cart item edit and gallery. */
 public class InfoTest extends AppTest {
 
     /** Retrofit answers on the main thread as it does on Android (on the JVM it answers on OkHttp's threads). */
@@ -84,7 +84,7 @@ public class InfoTest extends AppTest {
     }
 
     @Test
-    public void j24_receivedMessageIsListedAndRaisesTheBadge() {
+    public void receivedMessageIsListedAndRaisesTheBadge() {
         MainActivity main = loggedInMain();
         Bundle payload = new Bundle();
         payload.putString("gcm.n.e", "1");
@@ -111,7 +111,7 @@ public class InfoTest extends AppTest {
     }
 
     @Test
-    public void j25_feedbackIsSentWithItsIssueTypeAndAnEmptyMessageIsRefused() {
+    public void feedbackIsSentWithItsIssueTypeAndAnEmptyMessageIsRefused() {
         MainActivity main = loggedInMain();
         View view = show(main, new Feedback_Fragment());
         view.findViewById(R.id.rl_services).performClick();
@@ -128,7 +128,7 @@ public class InfoTest extends AppTest {
     }
 
     @Test
-    public void j26_policyPageAppVersionAndLanguageChange() {
+    public void policyPageAppVersionAndLanguageChange() {
         MainActivity main = loggedInMain();
         WebView page = show(main, new AboutUsFragment("privacy-policy")).findViewById(R.id.wv_about_us);
         waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
@@ -171,7 +171,7 @@ public class InfoTest extends AppTest {
     }
 
     @Test
-    public void j28_cartItemQuantityIsEditedAndTheGalleryOpensASlideShow() throws Exception {
+    public void cartItemQuantityIsEditedAndTheGalleryOpensASlideShow() throws Exception {
         MainActivity main = loggedInMain();
         JsonObject item = new JsonObject();
         item.addProperty("user_id", "501");

@@ -54,7 +54,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-/** J2 log in with phone number and OTP as a new customer, J3 change the password and log in with it, J27 log out. */
+/** Log in with phone number and OTP as a new customer, change the password and log in with it, log out. */
 public class LoginTest extends AppTest {
 
     private Context context;

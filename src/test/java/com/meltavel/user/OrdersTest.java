@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J15-J18: changing the next delivery, the delivery calendar, the order history and the wallet's movements. */
+/** Changing the next delivery, the delivery calendar, the order history and the wallet's movements. */
 public class OrdersTest extends AppTest {
 
     /** Toned Milk, 48 a litre, delivered in store 11's early slot. */
@@ -199,7 +199,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j15_nextDeliveryQuantityChangedShowsOnHome() {
+    public void nextDeliveryQuantityChangedShowsOnHome() {
         JsonObject sub = subscribe();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView deliveries = activity.findViewById(R.id.recycler_view_next_deliveries);
@@ -220,7 +220,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j16_calendarMarksSubscribedDayListsItAndEditsIt() {
+    public void calendarMarksSubscribedDayListsItAndEditsIt() {
         JsonObject sub = subscribe();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onFragmentTransaction(new CalenderFragment(), "Calender", "Calender", 0);
@@ -247,7 +247,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j17_placedOrderShowsInHistoryOpensReordersAndIsCancelled() {
+    public void placedOrderShowsInHistoryOpensReordersAndIsCancelled() {
         // Buffalo Milk is taken out of the order through Change order before it is reordered.
         int orderId = placeOrder("cod", 3);
         JsonObject removal = who();
@@ -285,7 +285,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j18_walletDebitShowsInTransactionsWithItsDetails() {
+    public void walletDebitShowsInTransactionsWithItsDetails() {
         // 500 added through a gateway, which only a test can mark paid.
         JsonObject payment = who();
         payment.addProperty("transaction_id", "T" + System.nanoTime());

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the first run chooses a store from a place search and arrives at home with it. */
+/** The first run chooses a store from a place search and arrives at home with it. */
 public class StartTest extends AppTest {
 
     @Test

@@ -60,7 +60,7 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** J9-J14: subscribing, the subscription cart, the subscription list and review, editing, pause/resume/cancel, invoice. */
+/** Subscribing, the subscription cart, the subscription list and review, editing, pause/resume/cancel, invoice. */
 public class SubscriptionTest extends AppTest {
 
     private static final String USER_ID = "901";
