@@ -35,7 +35,7 @@ import retrofit2.Response;
  * Adds a bank account for FastPay direct debit: the holder's name, account number and sort code
  * are first verified (verifyBankDetailsApi, which names the bank and branch), then submitted
  * (addBankAccount). When the check fails the user may still submit them unverified (Skip,
- * Add_New_BankAccountActivity$3).
+ * Add_New_BankAccountActivitySkipClick).
  */
 public class Add_New_BankAccountActivity extends AppCompatActivity implements RetrofitPostDataListener {
 
@@ -72,7 +72,7 @@ public class Add_New_BankAccountActivity extends AppCompatActivity implements Re
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         btnVerify.setOnClickListener(v -> Call_Verify_Data());
         btnSubmit.setOnClickListener(v -> Call_Submit_Data("0"));
-        tvSkip.setOnClickListener(new Add_New_BankAccountActivity$3(this));
+        tvSkip.setOnClickListener(new Add_New_BankAccountActivitySkipClick(this));
     }
 
     /** The three fields, or null after telling the user which one is empty. */
@@ -100,7 +100,7 @@ public class Add_New_BankAccountActivity extends AppCompatActivity implements Re
     }
 
     private void Call_Verify_Data() {
-        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Add_New_BankAccountActivity$1(this).getType());
+        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Add_New_BankAccountActivityVerifyCustomerListToken(this).getType());
         JsonObject jsonObject = bankObject(customerList);
         if (jsonObject != null) {
             callApi(mApiService.get_verifyBankDetailsApi(jsonObject), "get_verifyBankDetailsApi");
@@ -109,7 +109,7 @@ public class Add_New_BankAccountActivity extends AppCompatActivity implements Re
 
     /** skip "1" submits details that failed the check, as they were entered. */
     private void Call_Submit_Data(String skip) {
-        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Add_New_BankAccountActivity$2(this).getType());
+        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Add_New_BankAccountActivitySubmitCustomerListToken(this).getType());
         JsonObject jsonObject = bankObject(customerList);
         if (jsonObject != null) {
             jsonObject.addProperty("skip", skip);

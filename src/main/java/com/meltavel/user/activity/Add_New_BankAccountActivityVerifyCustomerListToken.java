@@ -9,10 +9,10 @@ import java.util.List;
  * Carries the full generic type List<CustomerInfoResponse> so Gson can rebuild typed list
  * elements.
  */
-class Add_New_BankAccountActivity$1 extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ Add_New_BankAccountActivity this$0;
+class Add_New_BankAccountActivityVerifyCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
+    final /* synthetic */ Add_New_BankAccountActivity activity;
 
-    Add_New_BankAccountActivity$1(Add_New_BankAccountActivity this$0) {
-        this.this$0 = this$0;
+    Add_New_BankAccountActivityVerifyCustomerListToken(Add_New_BankAccountActivity activity) {
+        this.activity = activity;
     }
 }
