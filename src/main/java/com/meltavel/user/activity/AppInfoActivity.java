@@ -26,6 +26,6 @@ public class AppInfoActivity extends AppCompatActivity {
         setContentView(R.layout.layout_app_info);
         ButterKnife.bind(this);
         tvAppVersion.setText(getString(R.string.info_app_version, BuildConfig.VERSION_NAME));
-        ivBackButton.setOnClickListener(new AppInfoActivity$1(this));
+        ivBackButton.setOnClickListener(new AppInfoActivityBackClick(this));
     }
 }
