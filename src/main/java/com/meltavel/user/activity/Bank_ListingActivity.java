@@ -57,7 +57,7 @@ public class Bank_ListingActivity extends AppCompatActivity implements RetrofitP
 
         mSession = new Session(this);
         mApiService = RestClient.getClient().create(ApiService.class);
-        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Bank_ListingActivity$1(this).getType());
+        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Bank_ListingActivityCustomerListToken(this).getType());
     }
 
     /** Loads the list each time, so an account added in Add_New_BankAccountActivity shows. */

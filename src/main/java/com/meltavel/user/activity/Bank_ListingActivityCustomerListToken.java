@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Type token letting Gson parse JSON into a List of CustomerInfoResponse.
  */
-class Bank_ListingActivity$1 extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ Bank_ListingActivity this$0;
+class Bank_ListingActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
+    final /* synthetic */ Bank_ListingActivity activity;
 
-    Bank_ListingActivity$1(Bank_ListingActivity this$0) {
-        this.this$0 = this$0;
+    Bank_ListingActivityCustomerListToken(Bank_ListingActivity activity) {
+        this.activity = activity;
     }
 }
