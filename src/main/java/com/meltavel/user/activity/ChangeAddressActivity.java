@@ -63,7 +63,7 @@ public class ChangeAddressActivity extends AppCompatActivity implements ChangeAd
         ButterKnife.bind(this);
         mSession = new Session(this);
         mApiService = RestClient.getClient().create(ApiService.class);
-        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new ChangeAddressActivity$1(this).getType());
+        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new ChangeAddressActivityCustomerListToken(this).getType());
 
         intentscreen_value = getIntent().getStringExtra("ScreenName");
         if (intentscreen_value == null) {

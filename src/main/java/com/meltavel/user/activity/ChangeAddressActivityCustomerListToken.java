@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Keeps the generic element type that a plain List.class would lose.
  */
-class ChangeAddressActivity$1 extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ ChangeAddressActivity this$0;
+class ChangeAddressActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
+    final /* synthetic */ ChangeAddressActivity activity;
 
-    ChangeAddressActivity$1(ChangeAddressActivity this$0) {
-        this.this$0 = this$0;
+    ChangeAddressActivityCustomerListToken(ChangeAddressActivity activity) {
+        this.activity = activity;
     }
 }
