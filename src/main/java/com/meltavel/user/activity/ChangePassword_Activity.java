@@ -47,7 +47,7 @@ public class ChangePassword_Activity extends AppCompatActivity {
         edtNewPassword = findViewById(R.id.edt_new_password);
         edtConfirmPassword = findViewById(R.id.edt_confirm_password);
         mSession = new Session(this);
-        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new ChangePassword_Activity$1(this).getType());
+        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new ChangePassword_ActivityCustomerListToken(this).getType());
         findViewById(R.id.btn_change_password).setOnClickListener(v -> changePassword());
     }
 

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Lets Gson deserialize into List<CustomerInfoResponse> rather than a list of generic maps.
  */
-class ChangePassword_Activity$1 extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ ChangePassword_Activity this$0;
+class ChangePassword_ActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
+    final /* synthetic */ ChangePassword_Activity activity;
 
-    ChangePassword_Activity$1(ChangePassword_Activity this$0) {
-        this.this$0 = this$0;
+    ChangePassword_ActivityCustomerListToken(ChangePassword_Activity activity) {
+        this.activity = activity;
     }
 }
