@@ -12,7 +12,7 @@ import com.meltavel.user.R;
 
 /**
  * Shows a subscription's invoice for a date range: a WebView on the invoice address passed in
- * the "downloadurl" extra (built by ActiveSubsAdapter), with Download_Invoice_Activity$1 as the
+ * the "downloadurl" extra (built by ActiveSubsAdapter), with Download_Invoice_ActivityJsToastBridge as the
  * page's "Android" JavaScript bridge.
  */
 public class Download_Invoice_Activity extends AppCompatActivity {
@@ -29,7 +29,7 @@ public class Download_Invoice_Activity extends AppCompatActivity {
         iv_back.setOnClickListener(v -> onBackPressed());
 
         wv_invoice.getSettings().setJavaScriptEnabled(true);
-        wv_invoice.addJavascriptInterface(new Download_Invoice_Activity$1(this), "Android");
+        wv_invoice.addJavascriptInterface(new Download_Invoice_ActivityJsToastBridge(this), "Android");
         wv_invoice.setWebViewClient(new WebViewClient());
         wv_invoice.loadUrl(getIntent().getStringExtra("downloadurl"));
     }

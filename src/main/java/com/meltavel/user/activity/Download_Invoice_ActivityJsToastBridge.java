@@ -3,11 +3,11 @@ package com.meltavel.user.activity;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-class Download_Invoice_Activity$1  {
-    final /* synthetic */ Download_Invoice_Activity this$0;
+class Download_Invoice_ActivityJsToastBridge  {
+    final /* synthetic */ Download_Invoice_Activity activity;
 
-    Download_Invoice_Activity$1(Download_Invoice_Activity this$0) {
-        this.this$0 = this$0;
+    Download_Invoice_ActivityJsToastBridge(Download_Invoice_Activity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,6 +16,6 @@ class Download_Invoice_Activity$1  {
      */
     @JavascriptInterface
     public void performClick(String data) {
-        Toast.makeText(this.this$0, data, 0).show();
+        Toast.makeText(this.activity, data, 0).show();
     }
 }
