@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
     @Override
     public void updateHeaderProfileDatae() {
         if ((boolean) mSession.getPrefrences("isLogin", false)) {
-            List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new MainActivity$1(this).getType());
+            List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new MainActivityCustomerListToken(this).getType());
             txtNavUserName.setText(customerList.get(0).getName());
         } else {
             txtNavUserName.setText(R.string.app_name);
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
     }
 
     private void logout() {
-        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new MainActivity$1(this).getType());
+        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new MainActivityCustomerListToken(this).getType());
         JsonObject object = new JsonObject();
         object.addProperty("user_id", customerList.get(0).getId());
         object.addProperty("token", customerList.get(0).getToken());

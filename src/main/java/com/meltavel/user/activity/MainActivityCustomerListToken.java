@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Gson token for List<CustomerInfoResponse>, keeping the element type at runtime.
  */
-class MainActivity$1 extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ MainActivity this$0;
+class MainActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
+    final /* synthetic */ MainActivity activity;
 
-    MainActivity$1(MainActivity this$0) {
-        this.this$0 = this$0;
+    MainActivityCustomerListToken(MainActivity activity) {
+        this.activity = activity;
     }
 }
