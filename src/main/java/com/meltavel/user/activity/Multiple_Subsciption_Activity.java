@@ -90,21 +90,21 @@ public class Multiple_Subsciption_Activity extends AppCompatActivity implements 
         mSession = new Session(this);
         mApiService = RestClient.getClient().create(ApiService.class);
         customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
-                new Multiple_Subsciption_Activity$1(this).getType());
+                new Multiple_Subsciption_ActivityCustomerListToken(this).getType());
         Session.setRetrofit(this);
         Session.setCart_Values_refresh(this);
         Session.setListenerAddress(this);
 
         List<AllCategoryProductsList> categoryProductsLists = sharedPreference_mul_subscription.getFavorites(this);
-        findViewById(R.id.iv_back).setOnClickListener(new Multiple_Subsciption_Activity$4(this));
-        findViewById(R.id.txt_clear_cart).setOnClickListener(new Multiple_Subsciption_Activity$3(this, categoryProductsLists));
-        findViewById(R.id.Linear_select_address).setOnClickListener(new Multiple_Subsciption_Activity$5(this, categoryProductsLists));
-        findViewById(R.id.Linear_delivery_time).setOnClickListener(new Multiple_Subsciption_Activity$6(this, categoryProductsLists));
-        findViewById(R.id.btn_continue_shopping).setOnClickListener(new Multiple_Subsciption_Activity$7(this));
-        findViewById(R.id.btn_place_order).setOnClickListener(new Multiple_Subsciption_Activity$8(this));
+        findViewById(R.id.iv_back).setOnClickListener(new Multiple_Subsciption_ActivityBackClick(this));
+        findViewById(R.id.txt_clear_cart).setOnClickListener(new Multiple_Subsciption_ActivityClearCartClick(this, categoryProductsLists));
+        findViewById(R.id.Linear_select_address).setOnClickListener(new Multiple_Subsciption_ActivitySelectAddressClick(this, categoryProductsLists));
+        findViewById(R.id.Linear_delivery_time).setOnClickListener(new Multiple_Subsciption_ActivityDeliveryTimeClick(this, categoryProductsLists));
+        findViewById(R.id.btn_continue_shopping).setOnClickListener(new Multiple_Subsciption_ActivityContinueShoppingClick(this));
+        findViewById(R.id.btn_place_order).setOnClickListener(new Multiple_Subsciption_ActivityPlaceOrderClick(this));
 
         AsyncProgressDialog.show(this);
-        new Handler(Looper.getMainLooper()).post(new Multiple_Subsciption_Activity$2(this, categoryProductsLists));
+        new Handler(Looper.getMainLooper()).post(new Multiple_Subsciption_ActivityShowCartItems(this, categoryProductsLists));
     }
 
     private JsonObject userObject() {

@@ -13,21 +13,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-class Multiple_Subsciption_Activity$6 implements View.OnClickListener {
-    final /* synthetic */ Multiple_Subsciption_Activity this$0;
-    final /* synthetic */ List val$categoryProductsLists;
+class Multiple_Subsciption_ActivityDeliveryTimeClick implements View.OnClickListener {
+    final /* synthetic */ Multiple_Subsciption_Activity activity;
+    final /* synthetic */ List categoryProductsLists;
 
-    Multiple_Subsciption_Activity$6(Multiple_Subsciption_Activity this$0, List list) {
-        this.this$0 = this$0;
-        this.val$categoryProductsLists = list;
+    Multiple_Subsciption_ActivityDeliveryTimeClick(Multiple_Subsciption_Activity activity, List list) {
+        this.activity = activity;
+        this.categoryProductsLists = list;
     }
 
     @Override
     public void onClick(View v) {
         // The date check runs only when the adapter exists; without one the schedule request below
         // still runs if the list has items.
-        if (this.this$0.multipleSubscription_adapter != null) {
-            List<AllCategoryProductsList> dataList = this.this$0.multipleSubscription_adapter.reture_all_data();
+        if (this.activity.multipleSubscription_adapter != null) {
+            List<AllCategoryProductsList> dataList = this.activity.multipleSubscription_adapter.reture_all_data();
             try {
                 List<String> stringList = new ArrayList<>();
                 for (int i = 0; i < dataList.size(); i++) {
@@ -41,8 +41,8 @@ class Multiple_Subsciption_Activity$6 implements View.OnClickListener {
                 List<Date> dates = new ArrayList<>();
                 // Every item needs a selected delivery date before continuing
                 if (stringList.size() != dataList.size()) {
-                    Multiple_Subsciption_Activity multiple_Subsciption_Activity = this.this$0;
-                    Alerts.showCustomAlert(multiple_Subsciption_Activity, multiple_Subsciption_Activity.getResources().getString(R.string.txt_select_delivery_date_new), this.this$0.getResources().getColor(R.color.red));
+                    Multiple_Subsciption_Activity multiple_Subsciption_Activity = this.activity;
+                    Alerts.showCustomAlert(multiple_Subsciption_Activity, multiple_Subsciption_Activity.getResources().getString(R.string.txt_select_delivery_date_new), this.activity.getResources().getColor(R.color.red));
                     // Returning here skips the schedule request entirely, including the progress
                     // dialog.
                     return;
@@ -56,9 +56,9 @@ class Multiple_Subsciption_Activity$6 implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        if (this.val$categoryProductsLists != null && this.val$categoryProductsLists.size() > 0) {
-            AsyncProgressDialog.show(this.this$0);
-            this.this$0.get_Delivery_Schedules();
+        if (this.categoryProductsLists != null && this.categoryProductsLists.size() > 0) {
+            AsyncProgressDialog.show(this.activity);
+            this.activity.get_Delivery_Schedules();
         }
     }
 }
