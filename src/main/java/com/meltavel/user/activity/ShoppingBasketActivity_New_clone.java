@@ -134,14 +134,14 @@ public class ShoppingBasketActivity_New_clone extends AppCompatActivity implemen
         db = new DatabaseHelper(this);
         mApiService = RestClient.getClient().create(ApiService.class);
         customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
-                new ShoppingBasketActivity_New_clone$1(this).getType());
+                new ShoppingBasketActivity_New_cloneCustomerListToken(this).getType());
 
         Constants.from_Date_select = false;
         Constants.from_next_order_select = false;
         Checkbox_custom.setChecked(true);
-        Checkbox_next_delivery.setOnClickListener(new ShoppingBasketActivity_New_clone$3(this));
-        Checkbox_custom.setOnClickListener(new ShoppingBasketActivity_New_clone$4(this));
-        findViewById(R.id.txt_clear_cart).setOnClickListener(new ShoppingBasketActivity_New_clone$2(this));
+        Checkbox_next_delivery.setOnClickListener(new ShoppingBasketActivity_New_cloneNextDeliveryClick(this));
+        Checkbox_custom.setOnClickListener(new ShoppingBasketActivity_New_cloneCustomDeliveryClick(this));
+        findViewById(R.id.txt_clear_cart).setOnClickListener(new ShoppingBasketActivity_New_cloneClearCartClick(this));
         findViewById(R.id.ll_total_taxes).setVisibility(Constants.TMC_Taxes ? View.VISIBLE : View.GONE);
         card_view_delivery_time.setVisibility(Constants.SINGLE_SCHEDULE ? View.VISIBLE : View.GONE);
 

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Subclassing TypeToken lets Gson read the generic List<CustomerInfoResponse> type at runtime.
  */
-class ShoppingBasketActivity_New_clone$1 extends TypeToken<List<CustomerInfoResponse>> {
+class ShoppingBasketActivity_New_cloneCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
 
-    final ShoppingBasketActivity_New_clone this$0;
+    final ShoppingBasketActivity_New_clone activity;
 
-    ShoppingBasketActivity_New_clone$1(final ShoppingBasketActivity_New_clone this$0) {
+    ShoppingBasketActivity_New_cloneCustomerListToken(final ShoppingBasketActivity_New_clone activity) {
         super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 }
