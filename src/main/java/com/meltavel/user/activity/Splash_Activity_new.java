@@ -23,7 +23,7 @@ import com.meltavel.user.utils.Session;
 import retrofit2.Response;
 
 /**
- * The launcher. After a short pause (Splash_Activity_new$2) it sends a user without a store to
+ * The launcher. After a short pause (Splash_Activity_newStartNextScreen) it sends a user without a store to
  * Store_Location_Activity; otherwise moveNext loads the chosen store's master configuration into
  * the Session and Constants and opens MainActivity.
  */
@@ -39,7 +39,7 @@ public class Splash_Activity_new extends AppCompatActivity implements RetrofitPo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mSession = new Session(this);
-        new Handler(Looper.getMainLooper()).postDelayed(new Splash_Activity_new$2(this), SPLASH_TIME);
+        new Handler(Looper.getMainLooper()).postDelayed(new Splash_Activity_newStartNextScreen(this), SPLASH_TIME);
     }
 
     /**
