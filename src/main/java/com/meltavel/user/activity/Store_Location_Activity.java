@@ -58,8 +58,8 @@ public class Store_Location_Activity extends AppCompatActivity implements ShowGo
         rvPlaces.setLayoutManager(new LinearLayoutManager(this));
         rvPlaces.setAdapter(googlePlacesAdapter);
 
-        txtSearchPlace.setOnClickListener(new Store_Location_Activity$2(this));
-        txtCurrentLocation.setOnClickListener(new Store_Location_Activity$3(this));
+        txtSearchPlace.setOnClickListener(new Store_Location_ActivitySearchPlaceClick(this));
+        txtCurrentLocation.setOnClickListener(new Store_Location_ActivityCurrentLocationClick(this));
         autoComplete.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
