@@ -126,7 +126,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements RetrofitPost
         }
         mSession = new Session(getActivity());
         customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
-                new ActivePauseSubsDetFragment$1(this).getType());
+                new ActivePauseSubsDetFragmentCustomerListToken(this).getType());
         mApiService = RestClient.getClient().create(ApiService.class);
         Utils.setTitle(getActivity(), false, Constants.SUBSCRIPTION_REVIEW);
         Session.setFragmentOnBackpress(new ActivePauseSubsFragment(5), "ActivePause Fragment", "", 1);

@@ -9,10 +9,10 @@ import java.util.List;
  * Captures List<CustomerInfoResponse> at runtime so Gson can deserialize a JSON array into that
  * list.
  */
-class ActivePauseSubsDetFragment$1 extends TypeToken<List<CustomerInfoResponse>> {
+class ActivePauseSubsDetFragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
     final ActivePauseSubsDetFragment fragment;
 
-    ActivePauseSubsDetFragment$1(final ActivePauseSubsDetFragment fragment) {
+    ActivePauseSubsDetFragmentCustomerListToken(final ActivePauseSubsDetFragment fragment) {
         super();
 
         this.fragment = fragment;
