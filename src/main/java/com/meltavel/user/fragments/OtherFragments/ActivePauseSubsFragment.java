@@ -94,7 +94,7 @@ public class ActivePauseSubsFragment extends Fragment implements Resume_sub_refr
 
         mSession = new Session(getActivity());
         customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
-                new ActivePauseSubsFragment$1(this).getType());
+                new ActivePauseSubsFragmentCustomerListToken(this).getType());
         Session.set_resume_sub_refresh(this);
         Utils.setTitle(getActivity(), false, getString(R.string.subscription));
         MainActivity.sFlBasket.setVisibility(View.GONE);
@@ -125,9 +125,9 @@ public class ActivePauseSubsFragment extends Fragment implements Resume_sub_refr
                 showPage(position);
             }
         });
-        Iv_forward_click.setOnClickListener(new ActivePauseSubsFragment$3(this));
-        Iv_backward_click.setOnClickListener(new ActivePauseSubsFragment$4(this));
-        floatingActionButton_Filter.setOnClickListener(new ActivePauseSubsFragment$2(this));
+        Iv_forward_click.setOnClickListener(new ActivePauseSubsFragmentForwardClick(this));
+        Iv_backward_click.setOnClickListener(new ActivePauseSubsFragmentBackClick(this));
+        floatingActionButton_Filter.setOnClickListener(new ActivePauseSubsFragmentFilterClick(this));
         txtTapTry.setOnClickListener(v -> checkConnection());
 
         int page = mOpenPage >= 0 && mOpenPage <= 2 ? mOpenPage : 0;

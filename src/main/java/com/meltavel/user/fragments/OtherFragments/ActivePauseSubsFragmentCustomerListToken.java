@@ -9,11 +9,11 @@ import java.util.List;
  * Keeps the full type List<CustomerInfoResponse> for Gson. A plain List class loses the element
  * type through erasure.
  */
-class ActivePauseSubsFragment$1 extends TypeToken<List<CustomerInfoResponse>> {
+class ActivePauseSubsFragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
   final ActivePauseSubsFragment fragment;
 
-  ActivePauseSubsFragment$1(ActivePauseSubsFragment this$0) {
+  ActivePauseSubsFragmentCustomerListToken(ActivePauseSubsFragment fragment) {
     super();
-    fragment = this$0;
+    this.fragment = fragment;
   }
 }

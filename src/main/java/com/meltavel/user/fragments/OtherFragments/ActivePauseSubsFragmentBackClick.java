@@ -3,11 +3,11 @@ package com.meltavel.user.fragments.OtherFragments;
 import android.util.Log;
 import android.view.View;
 
-class ActivePauseSubsFragment$4 implements View.OnClickListener{
+class ActivePauseSubsFragmentBackClick implements View.OnClickListener{
   final ActivePauseSubsFragment fragment;
 
-  ActivePauseSubsFragment$4(ActivePauseSubsFragment this$0) {
-    fragment = this$0;
+  ActivePauseSubsFragmentBackClick(ActivePauseSubsFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

@@ -2,11 +2,11 @@ package com.meltavel.user.fragments.OtherFragments;
 
 import android.view.View;
 
-class ActivePauseSubsFragment$2 implements View.OnClickListener{
+class ActivePauseSubsFragmentFilterClick implements View.OnClickListener{
   final ActivePauseSubsFragment fragment;
 
-  ActivePauseSubsFragment$2(ActivePauseSubsFragment this$0) {
-    fragment = this$0;
+  ActivePauseSubsFragmentFilterClick(ActivePauseSubsFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

@@ -3,11 +3,11 @@ package com.meltavel.user.fragments.OtherFragments;
 import android.util.Log;
 import android.view.View;
 
-class ActivePauseSubsFragment$3 implements View.OnClickListener{
+class ActivePauseSubsFragmentForwardClick implements View.OnClickListener{
   final ActivePauseSubsFragment fragment;
 
-  ActivePauseSubsFragment$3(ActivePauseSubsFragment this$0) {
-    fragment = this$0;
+  ActivePauseSubsFragmentForwardClick(ActivePauseSubsFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
