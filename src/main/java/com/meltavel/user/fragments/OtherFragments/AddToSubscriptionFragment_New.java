@@ -196,7 +196,7 @@ public class AddToSubscriptionFragment_New extends Fragment implements View.OnCl
 
         mSession = new Session(getActivity());
         customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
-                new AddToSubscriptionFragment_New$1(this).getType());
+                new AddToSubscriptionFragment_NewCustomerListToken(this).getType());
         mApiService = RestClient.getClient().create(ApiService.class);
         AppController.mAddressId = "";
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Keeps the full type List<CustomerInfoResponse> for Gson, which a plain List class would lose.
  */
-class AddToSubscriptionFragment_New$1 extends TypeToken<List<CustomerInfoResponse>> {
+class AddToSubscriptionFragment_NewCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
   final AddToSubscriptionFragment_New fragment;
 
-  AddToSubscriptionFragment_New$1(AddToSubscriptionFragment_New this$0) {
+  AddToSubscriptionFragment_NewCustomerListToken(AddToSubscriptionFragment_New fragment) {
     super();
-    fragment = this$0;
+    this.fragment = fragment;
   }
 }
