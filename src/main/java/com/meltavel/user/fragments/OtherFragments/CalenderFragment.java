@@ -84,7 +84,7 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
         ImageView ivNextMonth = rootView.findViewById(R.id.iv_next_month);
 
         mSession = new Session(getActivity());
-        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new CalenderFragment$1(this).getType());
+        customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new CalenderFragmentCustomerListToken(this).getType());
         mApiService = RestClient.getClient().create(ApiService.class);
 
         rvCalenderEvents.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -9,9 +9,9 @@ import java.util.List;
  * Subclassing TypeToken captures List<CustomerInfoResponse> so Gson can deserialize the generic
  * list.
  */
-class CalenderFragment$1 extends TypeToken<List<CustomerInfoResponse>> {
+class CalenderFragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
     final CalenderFragment fragment;
-    CalenderFragment$1(final CalenderFragment fragment) {
+    CalenderFragmentCustomerListToken(final CalenderFragment fragment) {
         super();
         this.fragment = fragment;
     }
