@@ -71,7 +71,7 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
     RelativeLayout Relative_layout_main_header;
     LinearLayout llSearch;
 
-    // Paging state of the subCategoryProduct list, read by CategoriesListFragment$5 and $5$1.
+    // Paging state of the subCategoryProduct list, read by CategoriesListFragmentPagingScroll and CategoriesListFragmentLoadNextPage.
     boolean isLastPage = false;
     boolean isLoading = false;
     int page_count = 1;
@@ -173,7 +173,7 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
         mApiService = RestClient.getClient().create(ApiService.class);
         if ((boolean) mSession.getPrefrences("isLogin", false)) {
             customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
-                    new CategoriesListFragment$2(this).getType());
+                    new CategoriesListFragmentCustomerListToken(this).getType());
         }
         Session.setRetrofit(this);
         Session.setOnFliterListener(this);
@@ -185,8 +185,8 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
         txtHeaderTitle.setText(title);
         Utils.setTitle(getActivity(), false, title);
 
-        rootView.findViewById(R.id.iv_header_search).setOnClickListener(new CategoriesListFragment$6(this));
-        rootView.findViewById(R.id.iv_close_search).setOnClickListener(new CategoriesListFragment$7(this));
+        rootView.findViewById(R.id.iv_header_search).setOnClickListener(new CategoriesListFragmentOpenSearchClick(this));
+        rootView.findViewById(R.id.iv_close_search).setOnClickListener(new CategoriesListFragmentCloseSearchClick(this));
         etSearch.addTextChangedListener(this);
 
         rvSubCat.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -194,16 +194,16 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
         rvProducts.setLayoutManager(linearLayoutManager);
 
         if (mIsPaged) {
-            rootView.findViewById(R.id.iv_sort).setOnClickListener(new CategoriesListFragment$4(this));
+            rootView.findViewById(R.id.iv_sort).setOnClickListener(new CategoriesListFragmentPagedSortClick(this));
             ivFilter.setVisibility(View.GONE);
             paginationAdapter = new PaginationAdapter(getActivity(), mCategoryId, mSubCategoryName);
             mProductList = paginationAdapter.getMovies();
             rvProducts.setAdapter(paginationAdapter);
-            rvProducts.addOnScrollListener(new CategoriesListFragment$5(this, linearLayoutManager));
+            rvProducts.addOnScrollListener(new CategoriesListFragmentPagingScroll(this, linearLayoutManager));
             getSubCategoryStrip();
             getProduct_ListApi_New();
         } else {
-            rootView.findViewById(R.id.iv_sort).setOnClickListener(new CategoriesListFragment$3(this));
+            rootView.findViewById(R.id.iv_sort).setOnClickListener(new CategoriesListFragmentSortClick(this));
             ivFilter.setOnClickListener(v -> {
                 Intent intent = new Intent(getActivity(), ProductFilterActivity.class);
                 intent.putExtra("brands", new Gson().toJson(mBrands));
@@ -281,13 +281,13 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_sort_alphabetic) {
                 mSortType = "1";
-                Collections.sort(mProductList, new CategoriesListFragment$12(this));
+                Collections.sort(mProductList, new CategoriesListFragmentNameOrder(this));
             } else if (checkedId == R.id.rb_sort_low_high) {
                 mSortType = "3";
-                Collections.sort(mProductList, new CategoriesListFragment$14(this));
+                Collections.sort(mProductList, new CategoriesListFragmentPriceOrder(this));
             } else if (checkedId == R.id.rb_sort_high_low) {
                 mSortType = "4";
-                Collections.sort(mProductList, new CategoriesListFragment$14(this));
+                Collections.sort(mProductList, new CategoriesListFragmentPriceOrder(this));
                 Collections.reverse(mProductList);
             }
             searchInList(etSearch.getText().toString());

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.meltavel.user.utils.Session;
 
-class CategoriesListFragment$6 implements View.OnClickListener {
+class CategoriesListFragmentOpenSearchClick implements View.OnClickListener {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$6(final CategoriesListFragment fragment) {
+    CategoriesListFragmentOpenSearchClick(final CategoriesListFragment fragment) {
         this.fragment = fragment;
     }
 

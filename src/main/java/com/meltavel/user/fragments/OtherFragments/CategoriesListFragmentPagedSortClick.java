@@ -2,9 +2,9 @@ package com.meltavel.user.fragments.OtherFragments;
 
 import android.view.View;
 
-class CategoriesListFragment$4 implements View.OnClickListener {
+class CategoriesListFragmentPagedSortClick implements View.OnClickListener {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$4(final CategoriesListFragment fragment) {
+    CategoriesListFragmentPagedSortClick(final CategoriesListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,9 +1,9 @@
 package com.meltavel.user.fragments.OtherFragments;
 
-class CategoriesListFragment$5$1 implements Runnable {
-    final CategoriesListFragment$5 scrollListener;
-    CategoriesListFragment$5$1(final CategoriesListFragment$5 categoriesListFragment$5) {
-        this.scrollListener = categoriesListFragment$5;
+class CategoriesListFragmentLoadNextPage implements Runnable {
+    final CategoriesListFragmentPagingScroll scrollListener;
+    CategoriesListFragmentLoadNextPage(final CategoriesListFragmentPagingScroll scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     @Override

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.meltavel.user.adapters.ProductView_Folder.PaginationScrollListener;
 
-class CategoriesListFragment$5 extends PaginationScrollListener {
+class CategoriesListFragmentPagingScroll extends PaginationScrollListener {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$5(final CategoriesListFragment fragment, final LinearLayoutManager linearLayoutManager) {
+    CategoriesListFragmentPagingScroll(final CategoriesListFragment fragment, final LinearLayoutManager linearLayoutManager) {
         super(linearLayoutManager);
         this.fragment = fragment;
     }
@@ -21,7 +21,7 @@ class CategoriesListFragment$5 extends PaginationScrollListener {
         this.fragment.page_count++;
         // The fetch runs one second later on the current thread's Looper, with page_count already
         // advanced, e.g. from 1 to 2.
-        new Handler().postDelayed(new CategoriesListFragment$5$1(this), 1000L);
+        new Handler().postDelayed(new CategoriesListFragmentLoadNextPage(this), 1000L);
     }
 
     @Override

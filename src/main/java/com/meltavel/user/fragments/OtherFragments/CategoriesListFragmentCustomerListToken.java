@@ -9,9 +9,9 @@ import java.util.List;
  * Subclassing TypeToken captures List<CustomerInfoResponse> so Gson can deserialize the generic
  * list.
  */
-class CategoriesListFragment$2 extends TypeToken<List<CustomerInfoResponse>> {
+class CategoriesListFragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$2(final CategoriesListFragment fragment) {
+    CategoriesListFragmentCustomerListToken(final CategoriesListFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,9 +4,9 @@ import com.meltavel.user.models.productCategoriesListFinalResponse.AllCategoryPr
 
 import java.util.Comparator;
 
-class CategoriesListFragment$12 implements Comparator<AllCategoryProductsList> {
+class CategoriesListFragmentNameOrder implements Comparator<AllCategoryProductsList> {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$12(final CategoriesListFragment fragment) {
+    CategoriesListFragmentNameOrder(final CategoriesListFragment fragment) {
         this.fragment = fragment;
     }
 

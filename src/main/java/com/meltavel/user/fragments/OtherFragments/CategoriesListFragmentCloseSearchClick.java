@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.meltavel.user.utils.Session;
 
-class CategoriesListFragment$7 implements View.OnClickListener {
+class CategoriesListFragmentCloseSearchClick implements View.OnClickListener {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$7(final CategoriesListFragment fragment) {
+    CategoriesListFragmentCloseSearchClick(final CategoriesListFragment fragment) {
         this.fragment = fragment;
     }
 

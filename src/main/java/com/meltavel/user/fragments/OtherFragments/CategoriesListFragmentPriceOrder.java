@@ -4,9 +4,9 @@ import com.meltavel.user.models.productCategoriesListFinalResponse.AllCategoryPr
 
 import java.util.Comparator;
 
-class CategoriesListFragment$14 implements Comparator<AllCategoryProductsList> {
+class CategoriesListFragmentPriceOrder implements Comparator<AllCategoryProductsList> {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$14(final CategoriesListFragment fragment) {
+    CategoriesListFragmentPriceOrder(final CategoriesListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,9 +2,9 @@ package com.meltavel.user.fragments.OtherFragments;
 
 import android.view.View;
 
-class CategoriesListFragment$3 implements View.OnClickListener {
+class CategoriesListFragmentSortClick implements View.OnClickListener {
     final CategoriesListFragment fragment;
-    CategoriesListFragment$3(final CategoriesListFragment fragment) {
+    CategoriesListFragmentSortClick(final CategoriesListFragment fragment) {
         this.fragment = fragment;
     }
 
