@@ -88,7 +88,7 @@ public class ContactUsFragment extends Fragment {
         JsonObject object = new JsonObject();
         if ((boolean) mSession.getPrefrences("isLogin", false)) {
             List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(),
-                    new ContactUsFragment$1(this).getType());
+                    new ContactUsFragmentCustomerListToken(this).getType());
             object.addProperty("user_id", customerList.get(0).getId());
             object.addProperty("token", customerList.get(0).getToken());
         }

@@ -9,9 +9,9 @@ import java.util.List;
  * Subclassing TypeToken captures List<CustomerInfoResponse> so Gson can deserialize the generic
  * list.
  */
-class ContactUsFragment$1 extends TypeToken<List<CustomerInfoResponse>> {
+class ContactUsFragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
     final ContactUsFragment fragment;
-    ContactUsFragment$1(final ContactUsFragment fragment) {
+    ContactUsFragmentCustomerListToken(final ContactUsFragment fragment) {
         super();
         this.fragment = fragment;
     }
