@@ -51,7 +51,7 @@ public class Containment_Fragment extends Fragment implements RetrofitPostDataLi
         rvContainer.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mSession = new Session(getActivity());
-        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Containment_Fragment$1(this).getType());
+        List<CustomerInfoResponse> customerList = new Gson().fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), new Containment_FragmentCustomerListToken(this).getType());
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("user_id", customerList.get(0).getId());
         jsonObject.addProperty("token", customerList.get(0).getToken());

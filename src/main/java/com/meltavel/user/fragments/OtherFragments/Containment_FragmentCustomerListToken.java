@@ -9,9 +9,9 @@ import java.util.List;
  * Subclassing TypeToken captures List<CustomerInfoResponse> so Gson can deserialize the generic
  * list.
  */
-class Containment_Fragment$1 extends TypeToken<List<CustomerInfoResponse>> {
+class Containment_FragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
     final Containment_Fragment fragment;
-    Containment_Fragment$1(final Containment_Fragment fragment) {
+    Containment_FragmentCustomerListToken(final Containment_Fragment fragment) {
         super();
         this.fragment = fragment;
     }
