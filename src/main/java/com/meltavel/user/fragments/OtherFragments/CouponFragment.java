@@ -57,7 +57,7 @@ public class CouponFragment extends Fragment implements RetrofitPostDataListener
         }
         Session session = new Session(getActivity());
         List<CustomerInfoResponse> customerList = new Gson().fromJson(session.getPrefrences("CustomInfoList", "").toString(),
-                new CouponFragment$1(this).getType());
+                new CouponFragmentCustomerListToken(this).getType());
         JsonObject object = new JsonObject();
         object.addProperty("user_id", customerList.get(0).getId());
         object.addProperty("token", customerList.get(0).getToken());

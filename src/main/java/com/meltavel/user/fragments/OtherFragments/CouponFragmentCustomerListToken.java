@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Subclassing TypeToken captures List<CustomerInfoResponse> so Gson can deserialize the list.
  */
-class CouponFragment$1 extends TypeToken<List<CustomerInfoResponse>> {
+class CouponFragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
     final CouponFragment fragment;
-    CouponFragment$1(final CouponFragment fragment) {
+    CouponFragmentCustomerListToken(final CouponFragment fragment) {
         super();
         this.fragment = fragment;
     }
