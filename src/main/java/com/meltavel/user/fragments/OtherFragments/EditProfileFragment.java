@@ -108,9 +108,9 @@ public class EditProfileFragment extends Fragment implements RetrofitPostDataLis
         }.getType());
         Session.setLocInfoListener(this);
 
-        Ll_get_current_loc.setOnClickListener(new EditProfileFragment$1(this));
-        edtAreaLocation.setOnClickListener(new EditProfileFragment$2(this));
-        edtRegion.setOnClickListener(new EditProfileFragment$3(this));
+        Ll_get_current_loc.setOnClickListener(new EditProfileFragmentCurrentLocationClick(this));
+        edtAreaLocation.setOnClickListener(new EditProfileFragmentAreaClick(this));
+        edtRegion.setOnClickListener(new EditProfileFragmentRegionClick(this));
         tvMapButton.setOnClickListener(v -> {
             // Off until PinLocation_Activity answers, so a second tap opens no second screen.
             tvMapButton.setEnabled(false);
@@ -167,7 +167,7 @@ public class EditProfileFragment extends Fragment implements RetrofitPostDataLis
         tlOtherOption.setVisibility(type == txtOthers ? View.VISIBLE : View.GONE);
     }
 
-    /** The device's last known location; none throws, and EditProfileFragment$1 tells the user. */
+    /** The device's last known location; none throws, and EditProfileFragmentCurrentLocationClick tells the user. */
     void fetchCurrentLocation() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);

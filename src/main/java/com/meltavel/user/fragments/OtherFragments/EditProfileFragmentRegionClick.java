@@ -5,17 +5,17 @@ import android.view.View;
 import com.meltavel.user.R;
 import com.meltavel.user.utils.Alerts;
 
-class EditProfileFragment$2 implements View.OnClickListener {
+class EditProfileFragmentRegionClick implements View.OnClickListener {
     final EditProfileFragment fragment;
-    EditProfileFragment$2(final EditProfileFragment fragment) {
+    EditProfileFragmentRegionClick(final EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(final View v) {
-        // Opens the area picker only when mAreaLists is loaded and non-empty; a null or empty list
-        // shows a red alert instead.
-        if (this.fragment.mAreaLists != null && this.fragment.mAreaLists.size() > 0) {
-            this.fragment.showRegionAreaDialog();
+        // Opens the region picker only when mRegionList is loaded and non-empty; otherwise a red
+        // alert shows the same no-location message.
+        if (this.fragment.mRegionList != null && this.fragment.mRegionList.size() > 0) {
+            this.fragment.showRegionDialog();
         }
         else {
             Alerts.showCustomAlert(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.no_location_found_this_region), this.fragment.getResources().getColor(R.color.red));

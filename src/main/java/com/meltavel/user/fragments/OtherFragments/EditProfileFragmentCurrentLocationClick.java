@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.meltavel.user.R;
 
-class EditProfileFragment$1 implements View.OnClickListener {
+class EditProfileFragmentCurrentLocationClick implements View.OnClickListener {
     final EditProfileFragment fragment;
-    EditProfileFragment$1(final EditProfileFragment fragment) {
+    EditProfileFragmentCurrentLocationClick(final EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
