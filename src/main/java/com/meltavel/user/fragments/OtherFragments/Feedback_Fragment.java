@@ -116,8 +116,8 @@ public class Feedback_Fragment extends Fragment {
         rlServices.setOnClickListener(v -> selectIssue("service"));
         rlFeedbackProduct.setOnClickListener(v -> selectIssue("product"));
         rlOthers.setOnClickListener(v -> selectIssue("other"));
-        spProducts.setOnItemSelectedListener(new Feedback_Fragment$2(this));
-        rlSelectProduct.setOnClickListener(new Feedback_Fragment$3(this));
+        spProducts.setOnItemSelectedListener(new Feedback_FragmentProductSelected(this));
+        rlSelectProduct.setOnClickListener(new Feedback_FragmentSelectProductClick(this));
         gvProducts.setOnItemClickListener((parent, v, position, id) -> selectGridProduct(position));
         btnSubmit.setOnClickListener(v -> submitFeedback());
 

@@ -2,9 +2,9 @@ package com.meltavel.user.fragments.OtherFragments;
 
 import android.view.View;
 
-class Feedback_Fragment$3 implements View.OnClickListener {
+class Feedback_FragmentSelectProductClick implements View.OnClickListener {
     final Feedback_Fragment fragment;
-    Feedback_Fragment$3(final Feedback_Fragment fragment) {
+    Feedback_FragmentSelectProductClick(final Feedback_Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.meltavel.user.models.vendorProductListResponse.Datum;
 
-class Feedback_Fragment$2 implements AdapterView.OnItemSelectedListener {
+class Feedback_FragmentProductSelected implements AdapterView.OnItemSelectedListener {
     final Feedback_Fragment fragment;
-    Feedback_Fragment$2(final Feedback_Fragment fragment) {
+    Feedback_FragmentProductSelected(final Feedback_Fragment fragment) {
         this.fragment = fragment;
     }
 
