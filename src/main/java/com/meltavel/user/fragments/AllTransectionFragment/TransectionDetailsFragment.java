@@ -125,7 +125,7 @@ public class TransectionDetailsFragment extends Fragment {
     private void getTransactionDetails() {
         Session session = new Session(getActivity());
         List<CustomerInfoResponse> customerList = new Gson().fromJson(session.getPrefrences("CustomInfoList", "").toString(),
-                new TransectionDetailsFragment$1(this).getType());
+                new TransectionDetailsFragmentCustomerListToken(this).getType());
         JsonObject object = new JsonObject();
         try {
             object.addProperty("user_id", customerList.get(0).getId());

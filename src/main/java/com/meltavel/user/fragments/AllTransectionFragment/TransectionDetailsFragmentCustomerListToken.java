@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Keeps List<CustomerInfoResponse> as a runtime type so Gson can parse a JSON array into it.
  */
-class TransectionDetailsFragment$1 extends TypeToken<List<CustomerInfoResponse>> {
+class TransectionDetailsFragmentCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
     final TransectionDetailsFragment fragment;
 
-    TransectionDetailsFragment$1(final TransectionDetailsFragment fragment) {
+    TransectionDetailsFragmentCustomerListToken(final TransectionDetailsFragment fragment) {
         super();
 
         this.fragment = fragment;
