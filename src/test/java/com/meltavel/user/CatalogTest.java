@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -27,6 +29,7 @@ import com.meltavel.user.activity.Store_Location_Activity;
 import com.meltavel.user.database.DatabaseHelper;
 import com.meltavel.user.fragments.OtherFragments.CategoriesListFragment;
 import com.meltavel.user.fragments.OtherFragments.Product_Detail_Fragment;
+import com.meltavel.user.fragments.OtherFragments.HomeFragment;
 import com.meltavel.user.fragments.OtherFragments.SearchFragment;
 import com.meltavel.user.fragments.OtherFragments.SubCategoriesListFragment;
 import com.meltavel.user.utils.Constants;
@@ -211,6 +214,11 @@ public class CatalogTest extends AppTest {
         answers.poll().run();
         forMilk.run();
         assertEquals(1, count(again.getView().findViewById(R.id.rv_search)));
+
+        // Android re-creates the screen, e.g. when the phone is turned: the app comes back at home.
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown((MainActivity) ((ContextWrapper) MainActivity.sIvSearch.getContext()).getBaseContext(), HomeFragment.class);
     }
 
     @Test

@@ -97,7 +97,9 @@ public class MainActivity extends AppCompatActivity implements OnFragmentChangeL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Each start shows the home screen (below), so the screens Android would re-create are not brought back: many
+        // take their content in their constructor.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         drawerLayout = findViewById(R.id.drawer_layout);
         toolbar = findViewById(R.id.toolbar);
