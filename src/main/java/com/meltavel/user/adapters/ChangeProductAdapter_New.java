@@ -633,7 +633,9 @@ public class ChangeProductAdapter_New extends RecyclerView.Adapter<ChangeProduct
 
             @Override
             public void onFailure(Call<Update_OrderResponse> call, Throwable t) {
+                Alerts.dismissLoadingDialog();
                 try {
+                    Toast.makeText(mActivity, t.getMessage(), Toast.LENGTH_SHORT).show();
                     String errorMessage = t.getMessage();
                     if (errorMessage.contains("Unable to resolve host")) {
 
@@ -733,6 +735,7 @@ public class ChangeProductAdapter_New extends RecyclerView.Adapter<ChangeProduct
             @Override
             public void onFailure(Call<UpdateOrderResponse> call, Throwable t) {
                 Alerts.dismissLoadingDialog();
+                Alerts.showCustomAlert(mActivity, t.toString(), mActivity.getResources().getColor(R.color.red));
             }
         });
 

@@ -22,6 +22,7 @@ import com.meltavel.user.fragments.addMoneyFragments.AddMoneyFragment;
 import com.meltavel.user.models.allTransectionResponse.AllTransectionFinalResponse;
 import com.meltavel.user.models.currentBalanceResponse.CurrentBalResponse;
 import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
+import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 import com.meltavel.user.utils.Utils;
@@ -141,6 +142,9 @@ public class AllTransactionsMainFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CurrentBalResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }
@@ -172,6 +176,9 @@ public class AllTransactionsMainFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AllTransectionFinalResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }

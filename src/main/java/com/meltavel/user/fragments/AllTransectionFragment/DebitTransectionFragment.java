@@ -23,6 +23,7 @@ import com.meltavel.user.apiservices.ApiService;
 import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.models.allTransectionResponse.AllTransectionFinalResponse;
 import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
+import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 import com.meltavel.user.utils.Utils;
@@ -86,6 +87,9 @@ public class DebitTransectionFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AllTransectionFinalResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
         return rootView;

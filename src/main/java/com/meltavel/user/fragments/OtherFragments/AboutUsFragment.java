@@ -14,6 +14,7 @@ import com.meltavel.user.R;
 import com.meltavel.user.apiservices.ApiService;
 import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.models.newModels.AboutUs_Main;
+import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 
@@ -62,6 +63,9 @@ public class AboutUsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AboutUs_Main> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
         return view;

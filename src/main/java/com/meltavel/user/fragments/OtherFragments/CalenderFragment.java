@@ -28,6 +28,7 @@ import com.meltavel.user.models.calanderApiResponse.Main_Calander_Response;
 import com.meltavel.user.models.calanderApiResponseModify.CalanderFinalApiResponse;
 import com.meltavel.user.models.calanderApiResponseModify.CalenderEventsResponse;
 import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
+import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 import com.meltavel.user.utils.Utils;
@@ -212,6 +213,9 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
 
             @Override
             public void onFailure(Call<CalenderEventsResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }
@@ -241,6 +245,9 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
 
             @Override
             public void onFailure(Call<Main_Calander_Response> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }
@@ -268,6 +275,9 @@ public class CalenderFragment extends Fragment implements CalenderMonthListener,
 
             @Override
             public void onFailure(Call<CalanderFinalApiResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }

@@ -146,6 +146,9 @@ public class ChangeOrderFragment extends Fragment implements CallMethod_Interfac
             @Override
             public void onFailure(Call<ChangeOrder_Main_Model> call, Throwable t) {
                 Alerts.dismissLoadingDialog();
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }

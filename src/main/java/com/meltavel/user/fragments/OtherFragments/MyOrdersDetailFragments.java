@@ -216,6 +216,9 @@ public class MyOrdersDetailFragments extends Fragment {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 Alerts.dismissLoadingDialog();
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }

@@ -124,6 +124,9 @@ public class MyOrders_Fragment extends Fragment implements MyOrders_Adapter.OnIt
             @Override
             public void onFailure(Call<OrderHistoryFinalResponse> call, Throwable t) {
                 Alerts.dismissLoadingDialog();
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }

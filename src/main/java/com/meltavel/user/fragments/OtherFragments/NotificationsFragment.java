@@ -20,6 +20,7 @@ import com.meltavel.user.apiservices.ApiService;
 import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.models.notificationsResponse.NotificationsResponse;
 import com.meltavel.user.models.responseVerificationOtp.CustomerInfoResponse;
+import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 import com.meltavel.user.utils.Utils;
@@ -80,6 +81,9 @@ public class NotificationsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NotificationsResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
     }

@@ -13,6 +13,7 @@ import com.meltavel.user.R;
 import com.meltavel.user.apiservices.ApiService;
 import com.meltavel.user.apiservices.RestClient;
 import com.meltavel.user.models.newModels.AboutUs_Main;
+import com.meltavel.user.utils.Alerts;
 import com.meltavel.user.utils.Constants;
 import com.meltavel.user.utils.Session;
 
@@ -54,6 +55,9 @@ public class PrivacyPolicyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AboutUs_Main> call, Throwable t) {
+                if (getActivity() != null) {
+                    Alerts.showCustomAlert(getActivity(), t.toString(), getResources().getColor(R.color.red));
+                }
             }
         });
         return view;
