@@ -467,6 +467,8 @@ public class SubscriptionTest extends AppTest {
         View editView = edit.getView();
         // The reasons arrive with the screen's other lists, the drivers' notes last.
         waitUntil(() -> ((Spinner) editView.findViewById(R.id.spinner_reason_note_for_driver)).getAdapter() != null);
+        // ButterKnife takes the next click once the main thread has run on past the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         editView.findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         Dialog cancel = ShadowDialog.getLatestDialog();
