@@ -48,7 +48,8 @@ import retrofit2.Response;
 
 /**
  * The user's subscriptions on three pages: active, paused and cancelled (each a PauseFragment).
- * The arrows ($3, $4) move between the pages, the filter button ($2) narrows the shown page to one
+ * The arrows (ActivePauseSubsFragmentForwardClick, ActivePauseSubsFragmentBackClick) move between
+ * the pages, the filter button (ActivePauseSubsFragmentFilterClick) narrows the shown page to one
  * product, and a resume chosen on a card (ActiveSubsAdapter, through Session) is sent from here.
  * The int argument is the page to open: 0, 1 or 2; any other value (the menu passes 5) opens the
  * first.

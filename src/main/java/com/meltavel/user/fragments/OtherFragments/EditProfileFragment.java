@@ -56,8 +56,10 @@ import retrofit2.Response;
 
 /**
  * Edits the profile (getProfile, then updateProfile2): name, e-mail, region and area (picked from
- * getAllRegions / getAllRegionsArea lists, $3 and $2), address lines, the address's name (Home,
- * Work or another) and its point (the device's location, $1, or PinLocation_Activity). A saved
+ * getAllRegions / getAllRegionsArea lists, EditProfileFragmentRegionClick and
+ * EditProfileFragmentAreaClick), address lines, the address's name (Home,
+ * Work or another) and its point (the device's location, EditProfileFragmentCurrentLocationClick,
+ * or PinLocation_Activity). A saved
  * profile is stored in the session again, so the side menu's header shows the new name.
  */
 public class EditProfileFragment extends Fragment implements RetrofitPostDataListener, LocationInfoListener {
