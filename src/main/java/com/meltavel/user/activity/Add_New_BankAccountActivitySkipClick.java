@@ -3,7 +3,7 @@ package com.meltavel.user.activity;
 import android.view.View;
 
 class Add_New_BankAccountActivitySkipClick implements View.OnClickListener {
-    final /* synthetic */ Add_New_BankAccountActivity activity;
+    final Add_New_BankAccountActivity activity;
 
     Add_New_BankAccountActivitySkipClick(Add_New_BankAccountActivity activity) {
         this.activity = activity;

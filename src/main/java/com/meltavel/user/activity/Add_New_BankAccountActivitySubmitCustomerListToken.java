@@ -9,7 +9,7 @@ import java.util.List;
  * Same captured type as the token above; each instance gives Gson List<CustomerInfoResponse>.
  */
 class Add_New_BankAccountActivitySubmitCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ Add_New_BankAccountActivity activity;
+    final Add_New_BankAccountActivity activity;
 
     Add_New_BankAccountActivitySubmitCustomerListToken(Add_New_BankAccountActivity activity) {
         this.activity = activity;

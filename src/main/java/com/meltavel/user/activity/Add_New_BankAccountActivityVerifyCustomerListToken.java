@@ -10,7 +10,7 @@ import java.util.List;
  * elements.
  */
 class Add_New_BankAccountActivityVerifyCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ Add_New_BankAccountActivity activity;
+    final Add_New_BankAccountActivity activity;
 
     Add_New_BankAccountActivityVerifyCustomerListToken(Add_New_BankAccountActivity activity) {
         this.activity = activity;

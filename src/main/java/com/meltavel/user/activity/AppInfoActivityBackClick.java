@@ -3,7 +3,7 @@ package com.meltavel.user.activity;
 import android.view.View;
 
 class AppInfoActivityBackClick implements View.OnClickListener {
-    final /* synthetic */ AppInfoActivity activity;
+    final AppInfoActivity activity;
 
     AppInfoActivityBackClick(AppInfoActivity activity) {
         this.activity = activity;

@@ -9,7 +9,7 @@ import java.util.List;
  * Type token letting Gson parse JSON into a List of CustomerInfoResponse.
  */
 class Bank_ListingActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ Bank_ListingActivity activity;
+    final Bank_ListingActivity activity;
 
     Bank_ListingActivityCustomerListToken(Bank_ListingActivity activity) {
         this.activity = activity;

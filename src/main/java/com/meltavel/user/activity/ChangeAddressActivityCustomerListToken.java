@@ -9,7 +9,7 @@ import java.util.List;
  * Keeps the generic element type that a plain List.class would lose.
  */
 class ChangeAddressActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ ChangeAddressActivity activity;
+    final ChangeAddressActivity activity;
 
     ChangeAddressActivityCustomerListToken(ChangeAddressActivity activity) {
         this.activity = activity;

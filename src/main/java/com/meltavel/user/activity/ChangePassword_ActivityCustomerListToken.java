@@ -9,7 +9,7 @@ import java.util.List;
  * Lets Gson deserialize into List<CustomerInfoResponse> rather than a list of generic maps.
  */
 class ChangePassword_ActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ ChangePassword_Activity activity;
+    final ChangePassword_Activity activity;
 
     ChangePassword_ActivityCustomerListToken(ChangePassword_Activity activity) {
         this.activity = activity;

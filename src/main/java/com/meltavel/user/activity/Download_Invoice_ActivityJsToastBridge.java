@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 class Download_Invoice_ActivityJsToastBridge  {
-    final /* synthetic */ Download_Invoice_Activity activity;
+    final Download_Invoice_Activity activity;
 
     Download_Invoice_ActivityJsToastBridge(Download_Invoice_Activity activity) {
         this.activity = activity;

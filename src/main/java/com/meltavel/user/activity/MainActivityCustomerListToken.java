@@ -9,7 +9,7 @@ import java.util.List;
  * Gson token for List<CustomerInfoResponse>, keeping the element type at runtime.
  */
 class MainActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ MainActivity activity;
+    final MainActivity activity;
 
     MainActivityCustomerListToken(MainActivity activity) {
         this.activity = activity;

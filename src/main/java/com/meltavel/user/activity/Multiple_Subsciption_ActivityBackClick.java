@@ -3,7 +3,7 @@ package com.meltavel.user.activity;
 import android.view.View;
 
 class Multiple_Subsciption_ActivityBackClick implements View.OnClickListener {
-    final /* synthetic */ Multiple_Subsciption_Activity activity;
+    final Multiple_Subsciption_Activity activity;
 
     Multiple_Subsciption_ActivityBackClick(Multiple_Subsciption_Activity activity) {
         this.activity = activity;

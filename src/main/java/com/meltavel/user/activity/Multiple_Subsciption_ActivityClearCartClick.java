@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.List;
 
 class Multiple_Subsciption_ActivityClearCartClick implements View.OnClickListener {
-    final /* synthetic */ Multiple_Subsciption_Activity activity;
-    final /* synthetic */ List categoryProductsLists;
+    final Multiple_Subsciption_Activity activity;
+    final List categoryProductsLists;
 
     Multiple_Subsciption_ActivityClearCartClick(Multiple_Subsciption_Activity activity, List list) {
         this.activity = activity;

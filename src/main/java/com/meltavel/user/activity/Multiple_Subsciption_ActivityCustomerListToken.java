@@ -9,7 +9,7 @@ import java.util.List;
  * Captures List<CustomerInfoResponse> so Gson can build typed list elements from JSON.
  */
 class Multiple_Subsciption_ActivityCustomerListToken extends TypeToken<List<CustomerInfoResponse>> {
-    final /* synthetic */ Multiple_Subsciption_Activity activity;
+    final Multiple_Subsciption_Activity activity;
 
     Multiple_Subsciption_ActivityCustomerListToken(Multiple_Subsciption_Activity activity) {
         this.activity = activity;

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Locale;
 
 class Multiple_Subsciption_ActivityDeliveryTimeClick implements View.OnClickListener {
-    final /* synthetic */ Multiple_Subsciption_Activity activity;
-    final /* synthetic */ List categoryProductsLists;
+    final Multiple_Subsciption_Activity activity;
+    final List categoryProductsLists;
 
     Multiple_Subsciption_ActivityDeliveryTimeClick(Multiple_Subsciption_Activity activity, List list) {
         this.activity = activity;

@@ -6,7 +6,7 @@ import com.meltavel.user.R;
 import com.meltavel.user.utils.Alerts;
 
 class Multiple_Subsciption_ActivityPlaceOrderClick implements View.OnClickListener {
-    final /* synthetic */ Multiple_Subsciption_Activity activity;
+    final Multiple_Subsciption_Activity activity;
 
     Multiple_Subsciption_ActivityPlaceOrderClick(Multiple_Subsciption_Activity activity) {
         this.activity = activity;

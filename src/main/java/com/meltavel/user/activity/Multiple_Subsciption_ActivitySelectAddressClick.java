@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.List;
 
 class Multiple_Subsciption_ActivitySelectAddressClick implements View.OnClickListener {
-    final /* synthetic */ Multiple_Subsciption_Activity activity;
-    final /* synthetic */ List categoryProductsLists;
+    final Multiple_Subsciption_Activity activity;
+    final List categoryProductsLists;
 
     Multiple_Subsciption_ActivitySelectAddressClick(Multiple_Subsciption_Activity activity, List list) {
         this.activity = activity;

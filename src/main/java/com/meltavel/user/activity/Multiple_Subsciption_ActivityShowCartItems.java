@@ -6,8 +6,8 @@ import com.meltavel.user.utils.AsyncProgressDialog;
 import java.util.List;
 
 class Multiple_Subsciption_ActivityShowCartItems  implements Runnable {
-    final /* synthetic */ Multiple_Subsciption_Activity activity;
-    final /* synthetic */ List categoryProductsLists;
+    final Multiple_Subsciption_Activity activity;
+    final List categoryProductsLists;
 
     Multiple_Subsciption_ActivityShowCartItems(Multiple_Subsciption_Activity activity, List list) {
         this.activity = activity;
