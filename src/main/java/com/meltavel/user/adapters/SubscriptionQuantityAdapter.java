@@ -96,7 +96,9 @@ public class SubscriptionQuantityAdapter extends RecyclerView.Adapter<Subscripti
         }
 
         // A unit named "litres", in any letter case, is shortened to " L". Any other case,
-        // including a null unit, takes the else branch, which prints the unit's name as it is.
+        // including a null unit, takes the else branch, which prints the unit's name as it is
+        // (nothing for a null unit).
+        String unitName = mProductChild.getUnit() != null ? mProductChild.getUnit().getName() : "";
         if(mProductChild.getUnit()!=null && mProductChild.getUnit().getName().equalsIgnoreCase("litres")){
             // The MRP is shown only when it is above the price. Example: price 40 and MRP 50 show
             // the 40 price, followed by 50 struck through in small grey text.
@@ -144,21 +146,21 @@ public class SubscriptionQuantityAdapter extends RecyclerView.Adapter<Subscripti
                 if (mProductChild.getInStock() <= 0) {
                     holder.txtQuantity.setText(Html.fromHtml(mProductChild.getName() + " "
                             + Utils.getQuantity(mProductChild.getQuantity()) + " "
-                            + mProductChild.getUnit().getName() + " " + Utils.getPriceFormatter(mProductChild.getPrice().doubleValue())
+                            + unitName + " " + Utils.getPriceFormatter(mProductChild.getPrice().doubleValue())
                             + " <strike><font color='#848484'><small>(" + Utils.getPriceFormatter(mProductChild.getMrp_child().doubleValue())
                             + ")</small></font></strike>" + "   <font color='#ff0000'><small>"
                             + mActivity.getString(R.string.txt_out) + "</small></font>"));
                 } else {
                     holder.txtQuantity.setText(Html.fromHtml(mProductChild.getName() + " "
                             + Utils.getQuantity(mProductChild.getQuantity()) + " "
-                            + mProductChild.getUnit().getName() + " " + Utils.getPriceFormatter(mProductChild.getPrice().doubleValue())
+                            + unitName + " " + Utils.getPriceFormatter(mProductChild.getPrice().doubleValue())
                             + " <strike><font color='#848484'><small>(" + Utils.getPriceFormatter(mProductChild.getMrp_child().doubleValue()) + ")</small></font></strike>"));
                 }
             } else {
                 if (mProductChild.getInStock() <= 0) {
                     holder.txtQuantity.setText(Html.fromHtml(
                             mProductChild.getName() + " " +Utils.getQuantity(mProductChild.getQuantity())+ " "
-                                    + mProductChild.getUnit().getName() + " " + Utils.getPriceFormatter(mProductChild.getPrice().doubleValue())+ "  "
+                                    + unitName + " " + Utils.getPriceFormatter(mProductChild.getPrice().doubleValue())+ "  "
                                     + "<font color='#ff0000'><small>" + mActivity.getString(R.string.txt_out) + "</small></font>"));
                 } else {
                     if (Constants.TMC_falhari_quantity_modification){
@@ -168,7 +170,7 @@ public class SubscriptionQuantityAdapter extends RecyclerView.Adapter<Subscripti
                     }else{
                         holder.txtQuantity.setText(Html.fromHtml(
                                 mProductChild.getName() + " " + Utils.getQuantity(mProductChild.getQuantity())
-                                        + " " + mProductChild.getUnit().getName()+ " "
+                                        + " " + unitName+ " "
                                         + Utils.getPriceFormatter(mProductChild.getPrice().doubleValue())));
                     }
 
