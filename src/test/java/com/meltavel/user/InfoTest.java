@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.meltavel.user.Roomdatabase.AppDatabase;
+import com.meltavel.user.Roomdatabase.Notification;
 import com.meltavel.user.activity.Edit_ItemsActivity;
 import com.meltavel.user.activity.MainActivity;
 import com.meltavel.user.activity.SlideShowActivity;
@@ -108,6 +109,16 @@ public class InfoTest extends AppTest {
         // Logged out, the device forgets them, so the next customer does not see them.
         Utils.invalidUser(opened, new Session(opened));
         assertTrue(AppDatabase.getAppDatabase(opened).notificationDao().getAll().isEmpty());
+
+        // A message whose random id an earlier message has keeps its own row.
+        Notification[] earlier = new Notification[10000];
+        for (int id = 0; id < earlier.length; id++) {
+            earlier[id] = new Notification();
+            earlier[id].setId(id);
+        }
+        AppDatabase.getAppDatabase(opened).notificationDao().insertAll_Val(earlier);
+        Robolectric.buildService(FirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(payload));
+        assertEquals(10001, AppDatabase.getAppDatabase(opened).notificationDao().getAll().size());
     }
 
     @Test

@@ -11,7 +11,11 @@ import androidx.room.PrimaryKey;
 @Entity(tableName = "notification")
 public class Notification {
 
-    @PrimaryKey
+    /** The row's own key; the message's id is a random number that can repeat. */
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "row_id")
+    private int rowId;
+
     private int id;
 
     @ColumnInfo(name = "user_id")
@@ -22,6 +26,14 @@ public class Notification {
 
     @ColumnInfo(name = "date")
     private String date;
+
+    public int getRowId() {
+        return rowId;
+    }
+
+    public void setRowId(int rowId) {
+        this.rowId = rowId;
+    }
 
     public int getId() {
         return id;

@@ -13,7 +13,7 @@ import java.util.List;
 @Dao
 public interface NotificationDao {
 
-    /** Stores the messages; one with an id already stored replaces it. */
+    /** Stores the messages, each under a new row key. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll_Val(Notification... notifications);
 
