@@ -108,6 +108,8 @@ public class AccountTest extends AppTest {
         controller.pause().resume();
         RecyclerView rv = list.findViewById(R.id.rv_change_address);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 2);
+        // The device keeps the list it was shown, and reads it back as addresses.
+        assertEquals("12 Canal Road", new Session(list).getAddress(list).get(0).getAddress());
 
         // Edit the second (not default) address.
         rv.getChildAt(1).findViewById(R.id.Tv_Update_Address).performClick();

@@ -649,8 +649,8 @@ public static void getCart_Values_refresh(double value,String valuesavings) {
     }
     public List<UpdatedInfo> getAddress(Context context) {
         List<UpdatedInfo> favorites;
-        if (mPreferences.contains("StaticPage")) {
-            String jsonFavorites = mPreferences.getString("StaticPage", null);
+        if (mPreferences.contains("updateSelectInfo")) {
+            String jsonFavorites = mPreferences.getString("updateSelectInfo", null);
             Gson gson = new Gson();
 
             favorites = Arrays.asList(gson.fromJson(jsonFavorites, UpdatedInfo[].class));
